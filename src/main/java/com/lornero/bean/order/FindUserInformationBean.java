@@ -1,0 +1,7 @@
+package com.lornero.bean.order;
+
+/**
+ * This class has no members.
+ */
+public class FindUserInformationBean {
+}

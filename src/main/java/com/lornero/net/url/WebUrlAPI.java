@@ -1,0 +1,4 @@
+package com.lornero.net.url;
+
+public interface WebUrlAPI {
+}
