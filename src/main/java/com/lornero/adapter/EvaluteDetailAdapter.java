@@ -13,6 +13,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.lornero.R;
 import com.lornero.base.MyApplication;
 import com.lornero.bean.order.PageQueryEvaluateDetialBeanResult;
+import com.lornero.net.url.UrlAPI;
 import com.lornero.utils.BitmapUtils;
 import com.lornero.utils.FileUtils;
 import com.lornero.utils.PreferenceUtils;
@@ -78,7 +79,7 @@ public class EvaluteDetailAdapter extends BaseAdapter {
         String picDownloadUrl = "WKY_" + imgUrl + "_remark.jpg";
 
         OkHttpUtils.get()
-                .url("https://files.example/v1_2_0/base/download/show")
+                .url(UrlAPI.BASE_URL + "base/download/show")
                 .addParams("fileId", imgUrl)
                 .addHeader("Cookie", PreferenceUtils.getPrefString(MyApplication.getInStance(), "cookie", " "))
                 .build()
@@ -129,7 +130,7 @@ public class EvaluteDetailAdapter extends BaseAdapter {
             }
         } else {
             Glide.with(context)
-                    .load("https://files.example/v1_2_0/base/download/show?fileId=" + bean.getEvaluateUrl())
+                    .load(UrlAPI.BASE_URL + "base/download/show?fileId=" + bean.getEvaluateUrl())
                     .asBitmap()
                     .dontTransform()  //不需要对图片进行转换
                     .dontAnimate()

@@ -30,6 +30,7 @@ import com.lornero.bean.poster.CheckIfPosterBeanResult;
 import com.lornero.net.OrderNetwork;
 import com.lornero.net.PosterNetwork;
 import com.lornero.net.manager.PosterManager;
+import com.lornero.net.url.UrlAPI;
 import com.lornero.utils.BitmapUtils;
 import com.lornero.utils.EmojiUtils;
 import com.lornero.utils.FileUtil;
@@ -170,7 +171,7 @@ public class ApplyForCourierActivity extends BaseActivity implements View.OnClic
 			Retrofit retrofit = new Retrofit.Builder()
 					.addConverterFactory(GsonConverterFactory.create())
 					.client(OrderNetwork.client)
-					.baseUrl("https://api.courier.example/v1_2_0/")
+					.baseUrl(UrlAPI.BASE_URL)
 					.build();
 			PosterNetwork posterNetwork = retrofit.create(PosterNetwork.class);
 			Call<CheckIfPosterBeanResult> call = posterNetwork.checkIfPoster(PosterManager.setCheckIfPosterBeanData(account));
@@ -305,7 +306,7 @@ public class ApplyForCourierActivity extends BaseActivity implements View.OnClic
 				// Shows the photo from the network at once, while requestDownloadImg saves a copy
 				// under the cache name for next time.
 				Glide.with(ApplyForCourierActivity.this)
-						.load("https://api.courier.example/v1_2_0/base/download/show?fileId=" + url)//照片
+						.load(UrlAPI.BASE_URL + "base/download/show?fileId=" + url)//照片
 						.asBitmap()
 						.dontTransform()
 						.dontAnimate()
@@ -338,7 +339,7 @@ public class ApplyForCourierActivity extends BaseActivity implements View.OnClic
 			// handheld, is carried only by list position.
 			builder.addFile("poster.cardImage", PhotoZipLists.get(i).getName(), PhotoZipLists.get(i));
 		}
-		builder.url("https://api.courier.example/v1_2_0/poster/create.json")
+		builder.url(UrlAPI.BASE_URL + "poster/create.json")
 				.addHeader("Cookie", PreferenceUtils.getPrefString(MyApplication.getInStance(), "cookie", " "))
 				.addParams("poster.realName", etName)
 				.addParams("poster.account", String.valueOf(PreferenceUtils.getPrefString(MyApplication.getInStance(), "account", "")))
@@ -680,7 +681,7 @@ public class ApplyForCourierActivity extends BaseActivity implements View.OnClic
 		final String picDownloadUrl = "WKY_" + imgUrl + "_card.jpg";
 
 		OkHttpUtils.get()
-				.url("https://api.courier.example/v1_2_0/base/download/show")
+				.url(UrlAPI.BASE_URL + "base/download/show")
 				.addParams("fileId", imgUrl)
 				.addHeader("Cookie", PreferenceUtils.getPrefString(MyApplication.getInStance(), "cookie", " "))
 				.build()

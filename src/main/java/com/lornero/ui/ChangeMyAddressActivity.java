@@ -12,6 +12,7 @@ import com.lornero.base.MyApplication;
 import com.lornero.bean.order.ModifyUserBeanResult;
 import com.lornero.net.OrderNetwork;
 import com.lornero.net.manager.OrderManager;
+import com.lornero.net.url.UrlAPI;
 import com.lornero.utils.NetWork;
 import com.lornero.utils.PreferenceUtils;
 
@@ -91,7 +92,7 @@ public class ChangeMyAddressActivity extends BaseActivity {
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
-                .baseUrl("https://web.example/v1_2_0/")
+                .baseUrl(UrlAPI.BASE_URL)
                 .build();
         final OrderNetwork orderNetwork = retrofit.create(OrderNetwork.class);
         // ADDRESS selects the field, and the address goes in the sixth data slot. The id falls

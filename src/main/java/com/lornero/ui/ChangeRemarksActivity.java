@@ -37,6 +37,7 @@ import com.lornero.bean.order.ByIdBeanResult;
 import com.lornero.bean.order.OrderListBeanResult;
 import com.lornero.net.OrderNetwork;
 import com.lornero.net.manager.OrderManager;
+import com.lornero.net.url.UrlAPI;
 import com.lornero.utils.Constants;
 import com.lornero.utils.FileUtils;
 import com.lornero.utils.GlideImageLoader;
@@ -744,7 +745,7 @@ public class ChangeRemarksActivity extends BaseActivity implements View.OnClickL
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())//添加Gson转换器
                 .client(OrderNetwork.client)
-                .baseUrl("https://api.example/v1_2_0/")
+                .baseUrl(UrlAPI.BASE_URL)
                 .build();
         OrderNetwork orderNetwork = retrofit.create(OrderNetwork.class);
         Call<ByIdBeanResult> call = orderNetwork.byId(OrderManager.setByIdData(orderId));
@@ -867,7 +868,7 @@ public class ChangeRemarksActivity extends BaseActivity implements View.OnClickL
 
             // Null Double or Float fields go through String.valueOf and become the text "null".
             // The cookie defaults to a single space when none is stored.
-            builder.url("https://api.example/v1_2_0/orders/update.json")
+            builder.url(UrlAPI.BASE_URL + "orders/update.json")
                     .addHeader("Cookie", PreferenceUtils.getPrefString(MyApplication.getInStance(), "cookie", " "))
                     .addParams("orders.id", id)
                     .addParams("orders.origin", origin)

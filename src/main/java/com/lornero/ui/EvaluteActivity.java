@@ -34,6 +34,7 @@ import com.lornero.easeSample.db.DemoDBManager;
 import com.lornero.easeSample.ui.ChatActivity;
 import com.lornero.net.OrderNetwork;
 import com.lornero.net.manager.OrderManager;
+import com.lornero.net.url.UrlAPI;
 import com.lornero.utils.BitmapUtils;
 import com.lornero.utils.FileUtils;
 import com.lornero.utils.MyLogger;
@@ -164,7 +165,7 @@ public class EvaluteActivity extends BaseActivity implements View.OnClickListene
                         if(!file.exists()){
                             //下载发布者头像，并载入缓存读取头像
                             Glide.with(this)
-                                    .load("https://web.example/v1_2_0/base/download/show?fileId=" + resultBean.getUsers().getUserUrl()).asBitmap().dontTransform().dontAnimate()
+                                    .load(UrlAPI.BASE_URL + "base/download/show?fileId=" + resultBean.getUsers().getUserUrl()).asBitmap().dontTransform().dontAnimate()
                                     .diskCacheStrategy(DiskCacheStrategy.SOURCE).centerCrop()
                                     .placeholder(R.drawable.default_load)
                                     .into(ivAvatar);
@@ -289,7 +290,7 @@ public class EvaluteActivity extends BaseActivity implements View.OnClickListene
         String picDownloadUrl = "WKY_" + imgUrl + "_icon" + ".jpg";
         // If no cookie is stored, a single space is sent as the Cookie header. Progress, error and
         // result callbacks are empty, so a failed download is silently dropped.
-        OkHttpUtils.get().url("https://web.example/v1_2_0/base/download/show").
+        OkHttpUtils.get().url(UrlAPI.BASE_URL + "base/download/show").
                 addParams("fileId", imgUrl).addHeader("Cookie", PreferenceUtils.getPrefString(MyApplication.getInStance(), "cookie", " ")).build()
                 .execute(new FileCallBack(FileUtils.SRC_CACHE_PATH, picDownloadUrl) {
                     @Override
@@ -343,7 +344,7 @@ public class EvaluteActivity extends BaseActivity implements View.OnClickListene
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(OrderNetwork.client)
-                .baseUrl("https://web.example/v1_2_0/")
+                .baseUrl(UrlAPI.BASE_URL)
                 .build();
         OrderNetwork orderNetwork = retrofit.create(OrderNetwork.class);
         retrofit2.Call<EvaluateOrderBeanResult> call = orderNetwork.createEvaluate(OrderManager.setCreateEvaluateData(evaluateContent, serviceLevelType, deliverTime, ordersId));

@@ -15,6 +15,7 @@ import com.lornero.adapter.HorstoryAddressAdapter;
 import com.lornero.bean.order.PageQueryHistoryAddressBeanResult;
 import com.lornero.net.OrderNetwork;
 import com.lornero.net.manager.OrderManager;
+import com.lornero.net.url.UrlAPI;
 import com.lornero.utils.NetWork;
 
 import retrofit2.Call;
@@ -123,7 +124,7 @@ public class HistoryActivityNew extends BaseActivity {
             Retrofit retrofit = new Retrofit.Builder()
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(OrderNetwork.client)
-                    .baseUrl("https://api.logistics.example/v1_2_0/")
+                    .baseUrl(UrlAPI.BASE_URL)
                     .build();
             OrderNetwork mNetwork = retrofit.create(OrderNetwork.class);
             Call<PageQueryHistoryAddressBeanResult> call = mNetwork.pageQueryHistoryAddress(OrderManager.setPageQueryHistoryAddressBean(type, pageNo, pageSize));

@@ -20,6 +20,7 @@ import com.lornero.adapter.HistoryOrderAdapter;
 import com.lornero.bean.order.QueryHistoryOrderBeanResult;
 import com.lornero.net.OrderNetwork;
 import com.lornero.net.manager.OrderManager;
+import com.lornero.net.url.UrlAPI;
 import com.lornero.utils.NetWork;
 import com.lornero.widget.ChangeBirthDialog;
 
@@ -174,7 +175,7 @@ public class HistoryOrderActivity extends BaseActivity implements View.OnClickLi
             Retrofit retrofit = new Retrofit.Builder()
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(OrderNetwork.client)
-                    .baseUrl("https://api.logistics.example/v1_2_0/")
+                    .baseUrl(UrlAPI.BASE_URL)
                     .build();
             OrderNetwork mNetwork = retrofit.create(OrderNetwork.class);
             Call<QueryHistoryOrderBeanResult> call = mNetwork.pageQueryHistoryOrders(OrderManager.setPageQueryHistoryOrdersData(flags, startDate, endDate, page, pageSize));

@@ -48,6 +48,7 @@ import com.lornero.R;
 import com.lornero.adapter.PhotoLoadAdapter;
 import com.lornero.base.MyApplication;
 import com.lornero.bean.order.OrderListBeanResult;
+import com.lornero.net.url.UrlAPI;
 import com.lornero.utils.Constants;
 import com.lornero.utils.EmojiUtils;
 import com.lornero.utils.FileUtils;
@@ -738,7 +739,7 @@ public class ImmeDiatelyOrderActivity extends BaseActivity implements View.OnCli
                 }
 
                 builder
-                        .url("https://web.example/v1_2_0/orders/create.json")
+                        .url(UrlAPI.BASE_URL + "orders/create.json")
                         .addHeader("Cookie", PreferenceUtils.getPrefString(MyApplication.getInStance(), "cookie", " "))
                         .addParams("orders.origin", origin)//始发地
                         .addParams("orders.orginId", id)//始发地id

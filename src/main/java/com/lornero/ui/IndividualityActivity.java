@@ -12,6 +12,7 @@ import com.lornero.base.MyApplication;
 import com.lornero.bean.order.ModifyUserBeanResult;
 import com.lornero.net.OrderNetwork;
 import com.lornero.net.manager.OrderManager;
+import com.lornero.net.url.UrlAPI;
 import com.lornero.utils.EmojiUtils;
 import com.lornero.utils.NetWork;
 import com.lornero.utils.PreferenceUtils;
@@ -53,7 +54,7 @@ public class IndividualityActivity extends BaseActivity {
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(OrderNetwork.client)
-                .baseUrl("https://api.delivery.example/v1_2_0/")
+                .baseUrl(UrlAPI.BASE_URL)
                 .build();
         OrderNetwork orderNetwork = retrofit.create(OrderNetwork.class);
         // If no id has been stored, the default 0 is sent as the user id. The name field carries

@@ -36,6 +36,7 @@ import com.lornero.net.OrderNetwork;
 import com.lornero.net.UserNetwork;
 import com.lornero.net.manager.OrderManager;
 import com.lornero.net.manager.UserManager;
+import com.lornero.net.url.UrlAPI;
 import com.lornero.utils.JpushUtil;
 import com.lornero.utils.MD5Utils;
 import com.lornero.utils.NetWork;
@@ -178,7 +179,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     //设置数据解析器
                     .addConverterFactory(GsonConverterFactory.create())
                     //设置网络请求的Url地址
-                    .baseUrl("https://api.example/v1_2_0/").build();
+                    .baseUrl(UrlAPI.BASE_URL).build();
             //创建网络访问接口的实例
             OrderNetwork loginInterface = retrofit.create(OrderNetwork.class);
             //对发送请求进行封装
@@ -296,7 +297,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(OrderNetwork.client)
                 // 设置Url地址
-                .baseUrl("https://api.example/v1_2_0/")
+                .baseUrl(UrlAPI.BASE_URL)
                 .build();
         UserNetwork userInterface = retrofit.create(UserNetwork.class);
         Call<PageQueryUsersByIdsBeanResult> call = userInterface.pageQueryUsersByIds(UserManager.setPageQueryUsersByIdsBeanData(ids, pageNo, pageSize));

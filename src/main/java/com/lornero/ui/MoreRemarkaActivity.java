@@ -31,6 +31,7 @@ import com.lornero.base.MyApplication;
 import com.lornero.bean.order.PageQueryRemarkDetialBeanResult;
 import com.lornero.net.OrderNetwork;
 import com.lornero.net.manager.OrderManager;
+import com.lornero.net.url.UrlAPI;
 import com.lornero.utils.BitmapUtils;
 import com.lornero.utils.FileUtils;
 import com.lornero.utils.NetWork;
@@ -188,7 +189,7 @@ public class MoreRemarkaActivity extends BaseActivity {
             Retrofit retrofit = new Retrofit.Builder()
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(OrderNetwork.client)
-                    .baseUrl("https://app-server.example/v1_2_0/")
+                    .baseUrl(UrlAPI.BASE_URL)
                     .build();
             OrderNetwork orderNetwork = retrofit.create(OrderNetwork.class);
             Call<PageQueryRemarkDetialBeanResult> call = orderNetwork.getRemark(OrderManager.setPageQueryRemarkDetialBean(id, pageNo, pageSize));
@@ -455,7 +456,7 @@ public class MoreRemarkaActivity extends BaseActivity {
         private void requestDownloadSound(String soundUrl, final PageQueryRemarkDetialBeanResult.PageBean.ResultBean item) {
             String picDownloadUrl = "WKY_" + soundUrl + AMR;
             OkHttpUtils.get()
-                    .url("https://app-server.example/v1_2_0/base/download/show")
+                    .url(UrlAPI.BASE_URL + "base/download/show")
                     .addParams("fileId", soundUrl)
                     .addHeader("Cookie", PreferenceUtils.getPrefString(MyApplication.getInStance(), "cookie", " "))
                     .build()
@@ -543,7 +544,7 @@ public class MoreRemarkaActivity extends BaseActivity {
                 }
             } else {
                 Glide.with(MoreRemarkaActivity.this)
-                        .load("https://app-server.example/v1_2_0/base/download/show?fileId=" + imageBean.getUrl())
+                        .load(UrlAPI.BASE_URL + "base/download/show?fileId=" + imageBean.getUrl())
                         .asBitmap()
                         .dontTransform()
                         .dontAnimate()
@@ -569,7 +570,7 @@ public class MoreRemarkaActivity extends BaseActivity {
         private void requestDownloadImg(String imgUrl, int position, ImageView iv) {
             String picDownloadUrl = "WKY_" + imgUrl + "_remark.jpg";
             OkHttpUtils.get()
-                    .url("https://app-server.example/v1_2_0/base/download/show")
+                    .url(UrlAPI.BASE_URL + "base/download/show")
                     .addParams("fileId", imgUrl)
                     .addHeader("Cookie", PreferenceUtils.getPrefString(MyApplication.getInStance(), "cookie", " "))
                     .build()

@@ -73,6 +73,7 @@ import com.lornero.net.OrderNetwork;
 import com.lornero.net.UserNetwork;
 import com.lornero.net.manager.OrderManager;
 import com.lornero.net.manager.UserManager;
+import com.lornero.net.url.UrlAPI;
 import com.lornero.utils.APPUtil;
 import com.lornero.utils.AppUtils;
 import com.lornero.utils.BitmapCode;
@@ -550,7 +551,7 @@ public class OrderDetailNewActivity extends BaseActivity implements View.OnClick
                     .Builder()
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(OrderNetwork.client)
-                    .baseUrl("https://api.courier.example/v1_2_0/")
+                    .baseUrl(UrlAPI.BASE_URL)
                     .build();
 
             OrderNetwork orderNetwork = retrofit.create(OrderNetwork.class);
@@ -880,7 +881,7 @@ public class OrderDetailNewActivity extends BaseActivity implements View.OnClick
                 .Builder()
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(OrderNetwork.client)
-                .baseUrl("https://api.courier.example/v1_2_0/")
+                .baseUrl(UrlAPI.BASE_URL)
                 .build();
         com.lornero.net.UserNetwork userNetwork = retrofit.create(UserNetwork.class);//这里采用的是Java的动态代理模式
         Call<PageQueryUsersByIdsBeanResult> call = userNetwork.pageQueryUsersByIds(UserManager.setPageQueryUsersByIdsBeanData(ids, pageNo, pageSize));
@@ -927,7 +928,7 @@ public class OrderDetailNewActivity extends BaseActivity implements View.OnClick
         final String picDownloadUrl = "WKY_" + imgUrl + "_icon.jpg";
         OkHttpUtils
                 .get()
-                .url("https://api.courier.example/v1_2_0/base/download/show")
+                .url(UrlAPI.BASE_URL + "base/download/show")
                 .addParams("fileId", imgUrl)
                 .addHeader("Cookie", PreferenceUtils.getPrefString(MyApplication.getInStance(), "cookie", " "))
                 .build()

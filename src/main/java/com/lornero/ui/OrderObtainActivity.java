@@ -23,6 +23,7 @@ import com.lornero.R;
 import com.lornero.adapter.PhotoLoadAdapter;
 import com.lornero.base.MyApplication;
 import com.lornero.bean.order.ConfirmPickupBeanResult;
+import com.lornero.net.url.UrlAPI;
 import com.lornero.utils.BitmapUtils;
 import com.lornero.utils.Constants;
 import com.lornero.utils.DateUtil;
@@ -282,7 +283,7 @@ public class OrderObtainActivity extends BaseActivity {
 
         }
 
-        builder.url("https://web.example/v1_2_0/orders/confirmPickup.json")
+        builder.url(UrlAPI.BASE_URL + "orders/confirmPickup.json")
                 .addHeader("Cookie",(PreferenceUtils.getPrefString(MyApplication.getInStance(),"cookie", " ")))
                 .addParams("orders.id", orderId)
                 .addParams("orders.pickupCode",code)

@@ -13,6 +13,7 @@ import com.lornero.R;
 import com.lornero.bean.order.DestoryOrderIdResult;
 import com.lornero.net.OrderNetwork;
 import com.lornero.net.manager.OrderManager;
+import com.lornero.net.url.UrlAPI;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -130,7 +131,7 @@ public class OrderReturnActivity extends BaseActivity {
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(OrderNetwork.client)
-                .baseUrl("https://api.shop.example/v1_2_0/")
+                .baseUrl(UrlAPI.BASE_URL)
                 .build();
         orderNetwork = retrofit.create(OrderNetwork.class);
         Call< DestoryOrderIdResult> call = orderNetwork.destroyReturn(OrderManager.setDestroyReturnData("2986460649587780340"));
@@ -171,7 +172,7 @@ public class OrderReturnActivity extends BaseActivity {
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(OrderNetwork.client)
-                .baseUrl("https://api.shop.example/v1_2_0/")
+                .baseUrl(UrlAPI.BASE_URL)
                 .build();
         orderNetwork = retrofit.create(OrderNetwork.class);
         Call<DestoryOrderIdResult> call = orderNetwork.notDestroyReturn(OrderManager.setNotDestroyReturnData("2986460649587780340"));

@@ -36,6 +36,7 @@ import com.lornero.net.OrderNetwork;
 import com.lornero.net.PayNetwork;
 import com.lornero.net.manager.OrderManager;
 import com.lornero.net.manager.PayManager;
+import com.lornero.net.url.UrlAPI;
 import com.lornero.utils.BitmapCode;
 import com.lornero.utils.FileUtils;
 import com.lornero.utils.NetWork;
@@ -664,7 +665,7 @@ public class OrderSignForActivity extends BaseActivity implements View.OnClickLi
         Retrofit cnRetrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(OrderNetwork.client)
-                .baseUrl("https://web.courier-service.example/v1_2_0/")
+                .baseUrl(UrlAPI.BASE_URL)
                 .build();
         PayNetwork mPayNetwork = cnRetrofit.create(PayNetwork.class);
         Call<TradePrecreateBeanResult> call = mPayNetwork.tradePrecreate(PayManager.setTradePrecreateBeanData(comorderId));
@@ -709,7 +710,7 @@ public class OrderSignForActivity extends BaseActivity implements View.OnClickLi
         Retrofit cnRetrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(OrderNetwork.client)
-                .baseUrl("https://web.courier-service.example/v1_2_0/")
+                .baseUrl(UrlAPI.BASE_URL)
                 .build();
         OrderNetwork orderNetwork = cnRetrofit.create(OrderNetwork.class);
         Call<ByIdBeanResult> call = orderNetwork.byId(OrderManager.setByIdData(id));
@@ -750,7 +751,7 @@ public class OrderSignForActivity extends BaseActivity implements View.OnClickLi
         Retrofit cnRetrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(OrderNetwork.client)
-                .baseUrl("https://web.courier-service.example/v1_2_0/")
+                .baseUrl(UrlAPI.BASE_URL)
                 .build();
         OrderNetwork orderNetwork = cnRetrofit.create(OrderNetwork.class);
         Call<SendCodeBeanResult> call = orderNetwork.sendCode(OrderManager.setSendCodeData(phone));
@@ -807,7 +808,7 @@ public class OrderSignForActivity extends BaseActivity implements View.OnClickLi
         if (code!=null){
             builder.addParams("orders.code", code);
         }
-        builder.url("https://web.courier-service.example/v1_2_0/orders/confirmSign.json")
+        builder.url(UrlAPI.BASE_URL + "orders/confirmSign.json")
                 .addHeader("Cookie",  PreferenceUtils.getPrefString(MyApplication.getInStance(),"cookie"," "))
                 .addParams("orders.id", orderid)
                 .addParams("orders.flags", flag)

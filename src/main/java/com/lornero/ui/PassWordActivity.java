@@ -15,6 +15,7 @@ import com.lornero.bean.login.CheckCodeBeanResult;
 import com.lornero.bean.login.SendValidateCodeBeanResult;
 import com.lornero.net.OrderNetwork;
 import com.lornero.net.manager.OrderManager;
+import com.lornero.net.url.UrlAPI;
 import com.lornero.utils.NetWork;
 import com.lornero.widget.CleanableEditText;
 
@@ -168,7 +169,7 @@ public class PassWordActivity extends BaseActivity  implements View.OnClickListe
             OrderNetwork orderNetwork;
             Retrofit retrofit = new Retrofit.Builder()
                     .addConverterFactory(GsonConverterFactory.create())
-                    .baseUrl("https://api.shop.example/v1_2_0/")
+                    .baseUrl(UrlAPI.BASE_URL)
                     .build();
             orderNetwork = retrofit.create(OrderNetwork.class);
             Call<SendValidateCodeBeanResult> call = orderNetwork.sendValidateCode(OrderManager.setSendValidateCodeBeanData(phone));
@@ -220,7 +221,7 @@ public class PassWordActivity extends BaseActivity  implements View.OnClickListe
             OrderNetwork orderNetwork;
             Retrofit retrofit = new Retrofit.Builder()
                     .addConverterFactory(GsonConverterFactory.create())
-                    .baseUrl("https://api.shop.example/v1_2_0/")
+                    .baseUrl(UrlAPI.BASE_URL)
                     .build();
             orderNetwork = retrofit.create(OrderNetwork.class);
             Call<CheckCodeBeanResult> call = orderNetwork.checkCode(OrderManager.setCheckCodeBeanData(phone,code));

@@ -17,6 +17,7 @@ import com.lornero.bean.order.QueryUserCouponListBeanResult;
 import com.lornero.net.CouponNetwork;
 import com.lornero.net.OrderNetwork;
 import com.lornero.net.manager.CouponManager;
+import com.lornero.net.url.UrlAPI;
 import com.lornero.utils.NetWork;
 import com.lornero.utils.PreferenceUtils;
 import com.lornero.utils.StringUtils;
@@ -171,7 +172,7 @@ public class PersonalCouponActivity extends BaseActivity {
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(OrderNetwork.client)
-                .baseUrl("https://web.coupon-api.example/v1_2_0/")
+                .baseUrl(UrlAPI.BASE_URL)
                 .build();
         CouponNetwork couponNetwork = retrofit.create(CouponNetwork.class);
         Call<QueryUserCouponListBeanResult> call = couponNetwork.queryUserCouponList(CouponManager.setQueryUserCouponListBeanData(id));
@@ -217,7 +218,7 @@ public class PersonalCouponActivity extends BaseActivity {
             Retrofit retrofit = new Retrofit.Builder()
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(OrderNetwork.client)
-                    .baseUrl("https://web.coupon-api.example/v1_2_0/")
+                    .baseUrl(UrlAPI.BASE_URL)
                     .build();
             CouponNetwork couponNetwork = retrofit.create(CouponNetwork.class);
             Call<QueryUserCouponListBeanResult> call = couponNetwork.queryUsableCouponList(CouponManager.setQueryUserCouponListBeanData(id));
@@ -255,7 +256,7 @@ public class PersonalCouponActivity extends BaseActivity {
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(OrderNetwork.client)
-                .baseUrl("https://web.coupon-api.example/v1_2_0/")
+                .baseUrl(UrlAPI.BASE_URL)
                 .build();
         CouponNetwork couponNetwork = retrofit.create(CouponNetwork.class);
         Call<CouponUseCouponBeanResult> call = couponNetwork.couponUseCoupon(CouponManager.setCouponUseCouponData(userId, couponId, orderId));

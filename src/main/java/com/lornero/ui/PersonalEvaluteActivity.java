@@ -19,6 +19,7 @@ import com.lornero.base.MyApplication;
 import com.lornero.bean.order.PageQueryEvaluateDetialBeanResult;
 import com.lornero.net.OrderNetwork;
 import com.lornero.net.manager.OrderManager;
+import com.lornero.net.url.UrlAPI;
 import com.lornero.utils.NetWork;
 import com.lornero.utils.PreferenceUtils;
 
@@ -156,7 +157,7 @@ public class PersonalEvaluteActivity extends BaseActivity {
 
         showCircleProgressDialog();
 
-        Retrofit retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).client(OrderNetwork.client).baseUrl("https://web.freight-service.example/v1_2_0/").build();
+        Retrofit retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).client(OrderNetwork.client).baseUrl(UrlAPI.BASE_URL).build();
         OrderNetwork orderNetwork = retrofit.create(OrderNetwork.class);
 
         Call<PageQueryEvaluateDetialBeanResult> call = orderNetwork.pageQueryEvaluateDetial(OrderManager.setPageQueryEvaluateDetialBean(refUserId, pageNo, pageSize));

@@ -14,6 +14,7 @@ import com.lornero.adapter.FAQAdapter;
 import com.lornero.bean.order.PageQueryAllBeanResult;
 import com.lornero.net.OrderNetwork;
 import com.lornero.net.manager.OrderManager;
+import com.lornero.net.url.UrlAPI;
 import com.lornero.utils.NetWork;
 
 import java.util.ArrayList;
@@ -141,7 +142,7 @@ public class PersonalFAQActivityNew extends BaseActivity{
             Retrofit retrofit = new Retrofit.Builder()
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(OrderNetwork.client)
-                    .baseUrl("https://api.example/v1_2_0/")
+                    .baseUrl(UrlAPI.BASE_URL)
                     .build();
             OrderNetwork orderNetwork = retrofit.create(OrderNetwork.class);
             // The arguments "1" and "30" go to OrderManager.

@@ -21,6 +21,7 @@ import com.lornero.R;
 import com.lornero.adapter.PhotoLoadAdapter;
 import com.lornero.base.MyApplication;
 import com.lornero.bean.order.SuggestCreateBeanResult;
+import com.lornero.net.url.UrlAPI;
 import com.lornero.utils.Constants;
 import com.lornero.utils.GlideImageLoader;
 import com.lornero.utils.NetWork;
@@ -280,7 +281,7 @@ public class PersonalFeedbackActivity extends BaseActivity {
             // The session cookie stored in preferences is sent as the Cookie header, falling back
             // to a single space when none is saved.
             builder
-                    .url("https://api.feedback.example/v1_2_0/suggest/create.json").addHeader("Cookie", PreferenceUtils.getPrefString(MyApplication.getInStance(), "cookie", " "))
+                    .url(UrlAPI.BASE_URL + "suggest/create.json").addHeader("Cookie", PreferenceUtils.getPrefString(MyApplication.getInStance(), "cookie", " "))
                     .addParams("suggest.problemType", number)
                     .addParams("suggest.problemContent", pb)
                     .build()

@@ -29,6 +29,7 @@ import com.lornero.bean.order.ModifyUserBeanBeanResult;
 import com.lornero.bean.order.ModifyUserBeanResult;
 import com.lornero.net.OrderNetwork;
 import com.lornero.net.manager.OrderManager;
+import com.lornero.net.url.UrlAPI;
 import com.lornero.utils.Constants;
 import com.lornero.utils.FileUtils;
 import com.lornero.utils.GlideImageLoader;
@@ -156,7 +157,7 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
                 // With no cached file the image is loaded straight from the server and a download
                 // is also started, so the next visit can read the local file.
                 if (!file.exists()) {
-                    Glide.with(this).load("https://web.app.example/v1_2_0/base/download/show?fileId="+findUserInformationBeanResult.getUsers().getUserUrl()).asBitmap()
+                    Glide.with(this).load(UrlAPI.BASE_URL + "base/download/show?fileId="+findUserInformationBeanResult.getUsers().getUserUrl()).asBitmap()
                             .dontTransform()
                             .dontAnimate()
                             .diskCacheStrategy(DiskCacheStrategy.SOURCE)
@@ -293,7 +294,7 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
         } else {
             showCircleProgressDialog();
             builder
-                    .url("https://web.app.example/v1_2_0/base/users/modifyUser.json")
+                    .url(UrlAPI.BASE_URL + "base/users/modifyUser.json")
                     .addHeader("Cookie", PreferenceUtils.getPrefString(MyApplication.getInStance(), "cookie", " "))
                     .addParams("user.id", String.valueOf(PreferenceUtils.getPrefLong(MyApplication.getInStance(), "id", 0l)))
                     .addFile("user.file", file.getName(), file)
@@ -448,7 +449,7 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
         String picDownloadUrl = "WKY_" + imgUrl + "_icon" + ".jpg";
         OkHttpUtils
                 .get()
-                .url("https://web.app.example/v1_2_0/base/download/show")
+                .url(UrlAPI.BASE_URL + "base/download/show")
                 .addParams("fileId",imgUrl)
                 .addHeader("Cookie", PreferenceUtils.getPrefString(MyApplication.getInStance(), "cookie", " "))
                 .build()
@@ -488,7 +489,7 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(OrderNetwork.client)
-                .baseUrl("https://web.app.example/v1_2_0/")
+                .baseUrl(UrlAPI.BASE_URL)
                 .build();
         OrderNetwork orderNetwork = retrofit.create(OrderNetwork.class);
         retrofit2.Call<ModifyUserBeanResult> modifyUserCall = orderNetwork.modifyUser(OrderManager.setModifyUserBeanData("sex", String.valueOf(PreferenceUtils.getPrefLong(MyApplication.getInStance(), "id", 0l)), null,null, name,null,null,null));
@@ -548,7 +549,7 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(OrderNetwork.client)
-                .baseUrl("https://web.app.example/v1_2_0/")
+                .baseUrl(UrlAPI.BASE_URL)
                 .build();
         OrderNetwork orderNetwork = retrofit.create(OrderNetwork.class);
         retrofit2.Call<ModifyUserBeanResult> modifyUserCall = orderNetwork.modifyUser(OrderManager.setModifyUserBeanData("area", String.valueOf(PreferenceUtils.getPrefLong(MyApplication.getInStance(), "id", 0l)), null, null,null,null,null,name));

@@ -21,6 +21,7 @@ import com.lornero.bean.pay.QueryUserPayLogBeanResult;
 import com.lornero.net.OrderNetwork;
 import com.lornero.net.PayNetwork;
 import com.lornero.net.manager.PayManager;
+import com.lornero.net.url.UrlAPI;
 import com.lornero.utils.NetWork;
 import com.lornero.utils.PreferenceUtils;
 
@@ -185,7 +186,7 @@ public class PersonalPayLogDetailActivity extends BaseActivity {
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(OrderNetwork.client)
-                .baseUrl("https://web.payments.example/v1_2_0/")
+                .baseUrl(UrlAPI.BASE_URL)
                 .build();
         // A new Retrofit instance is built on every call but shares OrderNetwork.client, so
         // connections are reused.

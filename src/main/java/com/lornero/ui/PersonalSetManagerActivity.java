@@ -14,6 +14,7 @@ import com.lornero.bean.login.LogoutBeanResult;
 import com.lornero.easeSample.DemoHelper;
 import com.lornero.net.OrderNetwork;
 import com.lornero.net.manager.OrderManager;
+import com.lornero.net.url.UrlAPI;
 import com.lornero.utils.NetWork;
 import com.lornero.utils.PreferenceUtils;
 
@@ -129,7 +130,7 @@ public class PersonalSetManagerActivity extends BaseActivity {
             Retrofit retrofit = new Retrofit.Builder()
                     .client(OrderNetwork.client)
                     .addConverterFactory(GsonConverterFactory.create())
-                    .baseUrl("https://api.courier-app.example/v1_2_0/")
+                    .baseUrl(UrlAPI.BASE_URL)
                     .build();
             OrderNetwork orderNetwork = retrofit.create(OrderNetwork.class);
             Call<LogoutBeanResult> call = orderNetwork.logout(OrderManager.setLogoutBeanData());

@@ -16,6 +16,7 @@ import com.lornero.bean.poster.FindSubjectBeanResult;
 import com.lornero.bean.poster.SubjectMarkingBeanResult;
 import com.lornero.net.OrderNetwork;
 import com.lornero.net.PosterNetwork;
+import com.lornero.net.url.UrlAPI;
 import com.lornero.utils.NetWork;
 import com.lornero.utils.PreferenceUtils;
 
@@ -134,7 +135,7 @@ public class PersonalSubjectExamActivity extends BaseActivity implements View.On
             Retrofit retrofit = new Retrofit.Builder()
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(OrderNetwork.client)
-                    .baseUrl("https://api.courier-app.example/v1_2_0/")
+                    .baseUrl(UrlAPI.BASE_URL)
                     .build();
             PosterNetwork posterNetwork = retrofit.create(PosterNetwork.class);
             Call<SubjectMarkingBeanResult> call = posterNetwork.subjectMarking(params);
@@ -189,7 +190,7 @@ public class PersonalSubjectExamActivity extends BaseActivity implements View.On
             Retrofit retrofit = new Retrofit.Builder()
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(OrderNetwork.client)
-                    .baseUrl("https://api.courier-app.example/v1_2_0/")
+                    .baseUrl(UrlAPI.BASE_URL)
                     .build();
             PosterNetwork posterNetwork = retrofit.create(PosterNetwork.class);
             Call<FindSubjectBeanResult> call = posterNetwork.findSubject();

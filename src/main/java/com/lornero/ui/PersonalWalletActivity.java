@@ -11,6 +11,7 @@ import com.lornero.R;
 import com.lornero.bean.order.FindUserInformationBeanResult;
 import com.lornero.net.OrderNetwork;
 import com.lornero.net.manager.OrderManager;
+import com.lornero.net.url.UrlAPI;
 import com.lornero.utils.NetWork;
 import com.lornero.utils.util.MathUtils;
 
@@ -83,7 +84,7 @@ public class PersonalWalletActivity extends BaseActivity {
             // A new Retrofit instance is built per call; it shares OrderNetwork.client, so
             // connection settings come from there.
             Retrofit retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).client(OrderNetwork.client)
-                    .baseUrl("https://api.courier-app.example/v1_2_0/").build();
+                    .baseUrl(UrlAPI.BASE_URL).build();
             OrderNetwork orderNetwork = retrofit.create(OrderNetwork.class);
             Call<FindUserInformationBeanResult> call = orderNetwork.findUserInformation(OrderManager.setFindUserInformationBeanResultData());
             call.enqueue(new retrofit2.Callback<FindUserInformationBeanResult>() {

@@ -15,6 +15,7 @@ import com.lornero.R;
 import com.lornero.bean.order.PageQueryEvaluateDetialBeanResult;
 import com.lornero.net.OrderNetwork;
 import com.lornero.net.manager.OrderManager;
+import com.lornero.net.url.UrlAPI;
 import com.lornero.utils.BitmapUtils;
 import com.lornero.utils.FileUtils;
 import com.lornero.utils.NetWork;
@@ -121,7 +122,7 @@ public class PosterEvaluteActivity extends BaseActivity
             // closes it.
             showCircleProgressDialog();
             Retrofit retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).client(OrderNetwork.client)
-                    .baseUrl("https://api.courier-app.example/v1_2_0/").build();
+                    .baseUrl(UrlAPI.BASE_URL).build();
             OrderNetwork orderNetwork = retrofit.create(OrderNetwork.class);
             Call<PageQueryEvaluateDetialBeanResult> call = orderNetwork.pageQueryEvaluateDetial(OrderManager.setPageQueryEvaluateDetialBean(refUserId,pageNo,pageSize));
             call.enqueue(new retrofit2.Callback<PageQueryEvaluateDetialBeanResult>() {
@@ -158,7 +159,7 @@ public class PosterEvaluteActivity extends BaseActivity
                                 // independently.
                                 if(!file.exists()) {//不存在从服务器拉取
                                     Glide.with(PosterEvaluteActivity.this).
-                                            load("https://api.courier-app.example/v1_2_0/base/download/show?fileId=" + response.body().getPage().getResult().get(0).getEvaluateUrl()).
+                                            load(UrlAPI.BASE_URL + "base/download/show?fileId=" + response.body().getPage().getResult().get(0).getEvaluateUrl()).
                                             asBitmap().
                                             dontTransform().
                                             dontAnimate().
@@ -214,7 +215,7 @@ public class PosterEvaluteActivity extends BaseActivity
 
         // The file name matches the cache lookup pattern "WKY_<fileId>_icon.jpg".
         final String   picDownloadUrl= "WKY_"+fileId + "_icon.jpg";
-        OkHttpUtils.get().url("https://api.courier-app.example/v1_2_0/base/download/show").addParams("fileId", fileId)
+        OkHttpUtils.get().url(UrlAPI.BASE_URL + "base/download/show").addParams("fileId", fileId)
                 .build().execute(new FileCallBack(FileUtils.SRC_CACHE_PATH, picDownloadUrl) {
             @Override public void inProgress(float progress, long total, int id) {
                 super.inProgress(progress, total, id);

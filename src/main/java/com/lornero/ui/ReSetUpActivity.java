@@ -61,6 +61,7 @@ import com.lornero.bean.order.CalcOrderEstimatedCostBeanResult;
 import com.lornero.bean.order.OrderListBeanResult;
 import com.lornero.net.OrderNetwork;
 import com.lornero.net.manager.OrderManager;
+import com.lornero.net.url.UrlAPI;
 import com.lornero.utils.Constants;
 import com.lornero.utils.DateUtil;
 import com.lornero.utils.EmojiUtils;
@@ -1136,7 +1137,7 @@ public class ReSetUpActivity extends BaseActivity implements View.OnClickListene
         }
         Retrofit retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create())//解析方法
                 .client(OrderNetwork.client)
-                .baseUrl("https://web.courier.example/v1_2_0/").build();
+                .baseUrl(UrlAPI.BASE_URL).build();
 
         OrderNetwork paylogin = retrofit.create(OrderNetwork.class);
         Call<CalcOrderEstimatedCostBeanResult> call = paylogin.calcOrderEstimatedCost(OrderManager.setCalcOrderEstimatedCostData(distance, Float.parseFloat(weight), startaddress,
@@ -1452,7 +1453,7 @@ public class ReSetUpActivity extends BaseActivity implements View.OnClickListene
         }
 
         // The stored cookie defaults to a single space when none has been saved.
-        builder.url("https://web.courier.example/v1_2_0/orders/create.json")
+        builder.url(UrlAPI.BASE_URL + "orders/create.json")
                 .addHeader("Cookie", PreferenceUtils.getPrefString(MyApplication.getInStance(), "cookie", " "))
                 .addParams("orders.origin", origin)
                 .addParams("orders.orginId", id)
@@ -1604,7 +1605,7 @@ public class ReSetUpActivity extends BaseActivity implements View.OnClickListene
         showCircleProgressDialog();
         Retrofit retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create())//解析方法
                 .client(OrderNetwork.client)
-                .baseUrl("https://web.courier.example/v1_2_0/").build();
+                .baseUrl(UrlAPI.BASE_URL).build();
 
         OrderNetwork paylogin = retrofit.create(OrderNetwork.class);
         Call<ByIdBeanResult> call = paylogin.byId(OrderManager.setByIdData(orderId));

@@ -36,6 +36,7 @@ import com.lornero.net.OrderNetwork;
 import com.lornero.net.UserNetwork;
 import com.lornero.net.manager.OrderManager;
 import com.lornero.net.manager.UserManager;
+import com.lornero.net.url.UrlAPI;
 import com.lornero.utils.FileUtils;
 import com.lornero.utils.JpushUtil;
 import com.lornero.utils.MD5Utils;
@@ -256,7 +257,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         Retrofit retrofit = new Retrofit.
                 Builder().
                 addConverterFactory(GsonConverterFactory.create()).
-                baseUrl("https://api.express.example/v1_2_0/").
+                baseUrl(UrlAPI.BASE_URL).
                 build();
         OrderNetwork orderNetwork = retrofit.create(OrderNetwork.class);
         Call<SendPhoneEncodedBeanResult> call = orderNetwork.sendPhoneEncoded(
@@ -349,7 +350,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         Retrofit retrofit = new Retrofit.
                 Builder().
                 addConverterFactory(GsonConverterFactory.create()).
-                baseUrl("https://api.express.example/v1_2_0/").
+                baseUrl(UrlAPI.BASE_URL).
                 build();
         OrderNetwork orderNetwork = retrofit.create(OrderNetwork.class);
         Call<RegisterBeanResult> call = orderNetwork.register(
@@ -492,7 +493,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         Retrofit retrofit = new Retrofit.
                 Builder().
                 addConverterFactory(GsonConverterFactory.create()).
-                baseUrl("https://api.express.example/v1_2_0/").
+                baseUrl(UrlAPI.BASE_URL).
                 build();
         OrderNetwork orderNetwork = retrofit.create(OrderNetwork.class);
         Call<ExpressLoginBeanResult> call = orderNetwork.expressLogin(OrderManager.setExpressLoginBeanData(phone, password, null,
@@ -687,7 +688,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 Builder().
                 addConverterFactory(GsonConverterFactory.create())
                 .client(OrderNetwork.client)
-                .baseUrl("https://api.express.example/v1_2_0/").
+                .baseUrl(UrlAPI.BASE_URL).
                 build();
         UserNetwork userNetwork = retrofit.create(UserNetwork.class);
         Call<PageQueryUsersByIdsBeanResult> call = userNetwork.pageQueryUsersByIds(
@@ -738,7 +739,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         // The download authenticates with the cookie saved at login. If none is saved, a single
         // space is sent instead.
         OkHttpUtils.get()
-                .url("https://api.express.example/v1_2_0/base/download/show")
+                .url(UrlAPI.BASE_URL + "base/download/show")
                 .addParams("fileId", imgUrl)
                 .addHeader("Cookie", PreferenceUtils.getPrefString
                         (MyApplication.getInStance(), "cookie", " "))

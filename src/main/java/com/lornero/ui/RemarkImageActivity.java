@@ -13,6 +13,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.lornero.R;
 import com.lornero.base.MyApplication;
+import com.lornero.net.url.UrlAPI;
 import com.lornero.utils.BitmapUtils;
 import com.lornero.utils.FileUtils;
 import com.lornero.utils.PreferenceUtils;
@@ -79,7 +80,7 @@ public class RemarkImageActivity extends BaseActivity implements View.OnClickLis
                 // On a cache miss, Glide shows the image now with a placeholder. The separate
                 // download below fills the local cache for the next visit.
                 Glide.with(this)
-                        .load("https://files.app.example/v1_2_0/base/download/show?fileId=" + url)
+                        .load(UrlAPI.BASE_URL + "base/download/show?fileId=" + url)
                         .asBitmap()
                         .dontTransform().dontAnimate()
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
@@ -106,7 +107,7 @@ public class RemarkImageActivity extends BaseActivity implements View.OnClickLis
         // single space.
         OkHttpUtils
                 .get()
-                .url("https://files.app.example/v1_2_0/base/download/show")
+                .url(UrlAPI.BASE_URL + "base/download/show")
                 .addParams("fileId", url)
                 .addHeader("Cookie", PreferenceUtils.getPrefString(MyApplication.getInStance(), "cookie", " "))
                 .build()

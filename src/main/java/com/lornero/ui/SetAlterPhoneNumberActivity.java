@@ -16,6 +16,7 @@ import com.lornero.bean.order.SendPhoneEncodedBeanNewResult;
 import com.lornero.easeSample.DemoHelper;
 import com.lornero.net.OrderNetwork;
 import com.lornero.net.manager.OrderManager;
+import com.lornero.net.url.UrlAPI;
 import com.lornero.utils.NetWork;
 import com.lornero.utils.PreferenceUtils;
 
@@ -116,7 +117,7 @@ public class SetAlterPhoneNumberActivity extends BaseActivity implements View.On
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(OrderNetwork.client)
-                .baseUrl("https://api.example/v1_2_0/")
+                .baseUrl(UrlAPI.BASE_URL)
                 .build();
 
         OrderNetwork orderNetwork = retrofit.create(OrderNetwork.class);
@@ -221,7 +222,7 @@ public class SetAlterPhoneNumberActivity extends BaseActivity implements View.On
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(OrderNetwork.client)
-                .baseUrl("https://api.example/v1_2_0/")
+                .baseUrl(UrlAPI.BASE_URL)
                 .build();
 
         OrderNetwork orderNetwork = retrofit.create(OrderNetwork.class);

@@ -16,6 +16,7 @@ import com.lornero.bean.login.ChangePasswordBeanResult;
 import com.lornero.easeSample.DemoHelper;
 import com.lornero.net.OrderNetwork;
 import com.lornero.net.manager.OrderManager;
+import com.lornero.net.url.UrlAPI;
 import com.lornero.utils.MD5Utils;
 import com.lornero.utils.NetWork;
 import com.lornero.utils.PreferenceUtils;
@@ -177,7 +178,7 @@ public class SetResetPasswordActivity extends BaseActivity implements View.OnCli
 
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("https://api.example/v1_2_0/")
+                .baseUrl(UrlAPI.BASE_URL)
                 .build();
 
         OrderNetwork orderNetwork = retrofit.create(OrderNetwork.class);

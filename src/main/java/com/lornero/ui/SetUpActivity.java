@@ -62,6 +62,7 @@ import com.lornero.bean.order.CalcOrderEstimatedCostBeanResult;
 import com.lornero.bean.order.OrderListBeanResult;
 import com.lornero.net.OrderNetwork;
 import com.lornero.net.manager.OrderManager;
+import com.lornero.net.url.UrlAPI;
 import com.lornero.utils.Constants;
 import com.lornero.utils.DateUtil;
 import com.lornero.utils.EmojiUtils;
@@ -1146,7 +1147,7 @@ public class SetUpActivity extends BaseActivity implements View.OnClickListener
             OrderNetwork resolverRequester = new Retrofit.Builder()
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(OrderNetwork.client)
-                    .baseUrl("https://api.courier.example/v1_2_0/").build()
+                    .baseUrl(UrlAPI.BASE_URL).build()
                     .create(OrderNetwork.class);
             Call<ByIdBeanResult> call = resolverRequester
                     .byId(OrderManager.setByIdData(orderId));
@@ -1817,7 +1818,7 @@ public class SetUpActivity extends BaseActivity implements View.OnClickListener
             OrderNetwork resolverRequester = new Retrofit.Builder()
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(OrderNetwork.client)
-                    .baseUrl("https://api.courier.example/v1_2_0/").build()
+                    .baseUrl(UrlAPI.BASE_URL).build()
                     .create(OrderNetwork.class);
             // The weight string must parse as a float, so callers strip the 千克 suffix before
             // passing it in.
@@ -2250,7 +2251,7 @@ public class SetUpActivity extends BaseActivity implements View.OnClickListener
             }
             // The session cookie stored in preferences is sent in the Cookie header. When none is
             // stored, a single space is sent instead.
-            builder.url("https://api.courier.example/v1_2_0/orders/create.json")
+            builder.url(UrlAPI.BASE_URL + "orders/create.json")
                     .addHeader(
                             "Cookie",
                             PreferenceUtils.getPrefString(

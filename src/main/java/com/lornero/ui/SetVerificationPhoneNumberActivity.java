@@ -16,6 +16,7 @@ import com.lornero.bean.login.CheckCodeForChangePwdBeanResult;
 import com.lornero.bean.login.SendValidateCodeForChangePwdBeanResult;
 import com.lornero.net.OrderNetwork;
 import com.lornero.net.manager.OrderManager;
+import com.lornero.net.url.UrlAPI;
 import com.lornero.utils.NetWork;
 import com.lornero.utils.PreferenceUtils;
 
@@ -137,7 +138,7 @@ public class SetVerificationPhoneNumberActivity extends BaseActivity {
             // result beans with Gson.
             Retrofit retrofit = new Retrofit.Builder()
                     .addConverterFactory(GsonConverterFactory.create())
-                    .baseUrl("https://web.courier-service.example/v1_2_0/")
+                    .baseUrl(UrlAPI.BASE_URL)
                     .build();
             OrderNetwork orderNetwork = retrofit.create(OrderNetwork.class);
             Call<SendValidateCodeForChangePwdBeanResult> call = orderNetwork.sendValidateCodeForChangePwd(OrderManager.setSendValidateCodeForChangePwdBeanData(phone));
@@ -184,7 +185,7 @@ public class SetVerificationPhoneNumberActivity extends BaseActivity {
         showCircleProgressDialog();
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("https://web.courier-service.example/v1_2_0/")
+                .baseUrl(UrlAPI.BASE_URL)
                 .build();
         OrderNetwork orderNetwork = retrofit.create(OrderNetwork.class);
         Call<CheckCodeForChangePwdBeanResult> call = orderNetwork.checkCodeForChangePwd(OrderManager.setCheckCodeForChangePwdBeanData(phone, code));

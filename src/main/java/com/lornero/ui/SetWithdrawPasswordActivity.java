@@ -17,6 +17,7 @@ import com.lornero.bean.order.ModifyWithdrawalsPwdBeanResult;
 import com.lornero.bean.order.SendWithdrawalsSmsCodeBeanResult;
 import com.lornero.net.OrderNetwork;
 import com.lornero.net.manager.OrderManager;
+import com.lornero.net.url.UrlAPI;
 import com.lornero.utils.MD5Utils;
 import com.lornero.utils.NetWork;
 import com.lornero.utils.PreferenceUtils;
@@ -100,7 +101,7 @@ public class SetWithdrawPasswordActivity extends BaseActivity implements View.On
             Retrofit retrofit = new Retrofit.Builder()
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(OrderNetwork.client)
-                    .baseUrl("https://web.courier.example/v1_2_0/")
+                    .baseUrl(UrlAPI.BASE_URL)
                     .build();
             OrderNetwork orderNetwork = retrofit.create(OrderNetwork.class);
 
@@ -144,7 +145,7 @@ public class SetWithdrawPasswordActivity extends BaseActivity implements View.On
             Retrofit retrofit = new Retrofit.Builder()
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(OrderNetwork.client)
-                    .baseUrl("https://web.courier.example/v1_2_0/")
+                    .baseUrl(UrlAPI.BASE_URL)
                     .build();
             OrderNetwork orderNetwork = retrofit.create(OrderNetwork.class);
 

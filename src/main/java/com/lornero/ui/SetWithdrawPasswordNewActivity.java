@@ -20,6 +20,7 @@ import com.lornero.bean.pay.SendSmsCodeForPwdBeanResult;
 import com.lornero.net.OrderNetwork;
 import com.lornero.net.PayNetwork;
 import com.lornero.net.manager.PayManager;
+import com.lornero.net.url.UrlAPI;
 import com.lornero.utils.MD5Utils;
 import com.lornero.utils.NetWork;
 import com.lornero.utils.PreferenceUtils;
@@ -213,7 +214,7 @@ public class SetWithdrawPasswordNewActivity extends BaseActivity implements View
             Retrofit retrofit = new Retrofit.Builder()
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(OrderNetwork.client)
-                    .baseUrl("https://web.pay-service.example/v1_2_0/")
+                    .baseUrl(UrlAPI.BASE_URL)
                     .build();
             PayNetwork payFaceNetwork = retrofit.create(PayNetwork.class);
             Call<ModifyWithdrawalsPwdByPwdBeanResult> Call = payFaceNetwork.modifyWithdrawalsPwdByPwd(PayManager.setModifyWithdrawsPwdByPwdBeanData(newPassword, withdrawalsPwd, id));
@@ -276,7 +277,7 @@ public class SetWithdrawPasswordNewActivity extends BaseActivity implements View
             Retrofit retrofit = new Retrofit.Builder()
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(OrderNetwork.client)
-                    .baseUrl("https://web.pay-service.example/v1_2_0/")
+                    .baseUrl(UrlAPI.BASE_URL)
                     .build();
             PayNetwork payFaceNetwork = retrofit.create(PayNetwork.class);
             Call<SendSmsCodeForPwdBeanResult> scanPayFaceResultCall = payFaceNetwork.sendSmsCodeForPwd(PayManager.setSendSmsCodeForPwdBeanData(phone));
@@ -323,7 +324,7 @@ public class SetWithdrawPasswordNewActivity extends BaseActivity implements View
             Retrofit retrofit = new Retrofit.Builder()
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(OrderNetwork.client)
-                    .baseUrl("https://web.pay-service.example/v1_2_0/")
+                    .baseUrl(UrlAPI.BASE_URL)
                     .build();
             PayNetwork payFaceNetwork = retrofit.create(PayNetwork.class);
             Call<ModifyWithdrawalsPwdBySmsBeanResult> Call = payFaceNetwork.modifyWithdrawalsPwdBySms(PayManager.setModifyWithdrawalsPwdBySmsBeanData(code,newPassword,telephone));

@@ -27,6 +27,7 @@ import com.lornero.net.OrderNetwork;
 import com.lornero.net.UserNetwork;
 import com.lornero.net.manager.OrderManager;
 import com.lornero.net.manager.UserManager;
+import com.lornero.net.url.UrlAPI;
 import com.lornero.utils.JpushUtil;
 import com.lornero.utils.MD5Utils;
 import com.lornero.utils.NetWork;
@@ -147,7 +148,7 @@ public class WelcomeActivity extends BaseActivity {
         }
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("https://service.example/v1_2_0/") // 设置 网络请求 Url
+                .baseUrl(UrlAPI.BASE_URL) // 设置 网络请求 Url
                 .build();
         OrderNetwork orderNetwork = retrofit.create(OrderNetwork.class);
         //创建 网络请求接口 的实例
@@ -331,7 +332,7 @@ public class WelcomeActivity extends BaseActivity {
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(OrderNetwork.client)
-                .baseUrl("https://service.example/v1_2_0/") // 设置 网络请求 Url
+                .baseUrl(UrlAPI.BASE_URL) // 设置 网络请求 Url
                 .build();
         //创建 网络请求接口 的实例
         UserNetwork userNetwork = retrofit.create(UserNetwork.class);

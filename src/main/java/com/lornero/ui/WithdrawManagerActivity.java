@@ -21,6 +21,7 @@ import com.lornero.bean.pay.WithdrawalsCreateBeanResult;
 import com.lornero.net.OrderNetwork;
 import com.lornero.net.PayNetwork;
 import com.lornero.net.manager.PayManager;
+import com.lornero.net.url.UrlAPI;
 import com.lornero.utils.BankInfoUtils;
 import com.lornero.utils.EmojiUtils;
 import com.lornero.utils.MD5Utils;
@@ -196,7 +197,7 @@ public class WithdrawManagerActivity extends BaseActivity implements View.OnClic
             Retrofit retrofit = new Retrofit.Builder().addConverterFactory(
                     GsonConverterFactory.create()).
                     client(OrderNetwork.client).
-                    baseUrl("https://web.courier.example/v1_2_0/").build();
+                    baseUrl(UrlAPI.BASE_URL).build();
             PayNetwork payNetwork = retrofit.create(PayNetwork.class);
             Call<WithdrawalsCreateBeanResult> call = payNetwork.withdrawalsCreate(PayManager.
                     setWithdrawalsCreateData(usersId, quota, userCardId, bankCardId, bankCardMan

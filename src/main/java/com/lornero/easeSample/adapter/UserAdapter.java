@@ -17,6 +17,7 @@ import com.hyphenate.exceptions.HyphenateException;
 import com.lornero.R;
 import com.lornero.bean.login.PageSearchUserBeanResult;
 import com.lornero.easeSample.DemoHelper;
+import com.lornero.net.url.UrlAPI;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,7 +84,7 @@ public class UserAdapter extends BaseAdapter {
 		// With no avatar id the image is not cleared, so a recycled row may still show the
 		// previous user's avatar.
 		if(bean.getUserUrl() != null){
-			Glide.with(con).load("https://files.example/v1_2_0/base/download/show?fileId=" + bean.getUserUrl())
+			Glide.with(con).load(UrlAPI.BASE_URL + "base/download/show?fileId=" + bean.getUserUrl())
 					.asBitmap()
 					.dontTransform()
 					.dontAnimate()

@@ -17,6 +17,7 @@ import com.lornero.bean.login.PageSearchUserBeanResult;
 import com.lornero.easeSample.adapter.UserAdapter;
 import com.lornero.net.OrderNetwork;
 import com.lornero.net.manager.OrderManager;
+import com.lornero.net.url.UrlAPI;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -87,7 +88,7 @@ public class AddContactActivity extends BaseActivity{
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(OrderNetwork.client)
-                .baseUrl("https://web.freightapp.example/v1_2_0/")
+                .baseUrl(UrlAPI.BASE_URL)
                 .build();
         OrderNetwork taskService = retrofit.create(OrderNetwork.class);
         // setPageSearchUserBeanData 设置查找人的字段

@@ -19,6 +19,7 @@ import com.lornero.R;
 import com.lornero.base.MyApplication;
 import com.lornero.easeSample.DemoHelper;
 import com.lornero.easeSample.db.DemoDBManager;
+import com.lornero.ui.WeikyMainActivity;
 import com.lornero.utils.PreferenceUtils;
 
 @SuppressWarnings("ResultOfMethodCallIgnored")
@@ -71,7 +72,7 @@ public class SplashActivity extends BaseActivity {
                             e.printStackTrace();
                         }
                     }
-                    startActivity(new Intent(SplashActivity.this, MainActivity.class));
+                    startActivity(new Intent(SplashActivity.this, WeikyMainActivity.class));
                     finish();
                 } else {
                     try {
@@ -83,7 +84,7 @@ public class SplashActivity extends BaseActivity {
                     // sleep.
                     if (DemoHelper.getInstance().isLoggedIn()) {
                         autoLogin = true;
-                        startActivity(new Intent(SplashActivity.this, MainActivity.class));
+                        startActivity(new Intent(SplashActivity.this, WeikyMainActivity.class));
                     } else {
                         // Stored credentials may be absent; null is passed on and rejected by the
                         // empty checks in startAutoLogin.
@@ -158,7 +159,7 @@ public class SplashActivity extends BaseActivity {
                     DemoHelper.getInstance().getUserProfileManager().updateCurrentUserNickName(PreferenceUtils.getPrefString(MyApplication.getInStance(), "ease_user_name", ""));
                     DemoHelper.getInstance().getUserProfileManager().setCurrentUserAvatar(PreferenceUtils.getPrefString(MyApplication.getInStance(), "ease_image_url", ""));
 
-                    Intent intent = new Intent(SplashActivity.this, MainActivity.class);
+                    Intent intent = new Intent(SplashActivity.this, WeikyMainActivity.class);
                     SplashActivity.this.startActivity(intent);
                     SplashActivity.this.finish();
                 }

@@ -24,6 +24,7 @@ import com.lornero.bean.order.ReminderBeanResult;
 import com.lornero.bean.order.SearchOrderBeanResult;
 import com.lornero.net.OrderNetwork;
 import com.lornero.net.manager.OrderManager;
+import com.lornero.net.url.UrlAPI;
 import com.lornero.ui.ChangeRemarksActivity;
 import com.lornero.ui.EvaluteActivity;
 import com.lornero.ui.LoginActivity;
@@ -276,7 +277,7 @@ public class ClientOrderAcceptFragment extends BaseFragment implements View.OnCl
                 Builder().
                 addConverterFactory(GsonConverterFactory.create()).
                 client(OrderNetwork.client).
-                baseUrl("https://web.courier.example/v1_2_0/").
+                baseUrl(UrlAPI.BASE_URL).
                 build();
         OrderNetwork orderNetwork = retrofit.create(OrderNetwork.class);
         Call<SearchOrderBeanResult> call = orderNetwork.pageQueryMySendAndReceive(OrderManager.setPageQueryMySendAndReceiveData(orderFlag, searchKey, pageNo, pageSize));
@@ -385,7 +386,7 @@ public class ClientOrderAcceptFragment extends BaseFragment implements View.OnCl
                 Builder().
                 addConverterFactory(GsonConverterFactory.create()).
                 client(OrderNetwork.client).
-                baseUrl("https://web.courier.example/v1_2_0/").
+                baseUrl(UrlAPI.BASE_URL).
                 build();
         OrderNetwork orderNetwork = retrofit.create(OrderNetwork.class);
         Call<DestroyBeanRessult> call = orderNetwork.destroy(OrderManager.setDestroyData(orderid));
@@ -415,7 +416,7 @@ public class ClientOrderAcceptFragment extends BaseFragment implements View.OnCl
                 Builder().
                 addConverterFactory(GsonConverterFactory.create()).
                 client(OrderNetwork.client).
-                baseUrl("https://web.courier.example/v1_2_0/").
+                baseUrl(UrlAPI.BASE_URL).
                 build();
         OrderNetwork orderNetwork = retrofit.create(OrderNetwork.class);
         Call<ReminderBeanResult> call = orderNetwork.reminder(OrderManager.setReminderData(orderid));
@@ -465,7 +466,7 @@ public class ClientOrderAcceptFragment extends BaseFragment implements View.OnCl
                 Builder().
                 addConverterFactory(GsonConverterFactory.create()).
                 client(OrderNetwork.client).
-                baseUrl("https://web.courier.example/v1_2_0/").
+                baseUrl(UrlAPI.BASE_URL).
                 build();
         OrderNetwork orderNetwork = retrofit.create(OrderNetwork.class);
         Call<ReminderBeanResult> call = orderNetwork.reminder(OrderManager.setReminderData(orderid));

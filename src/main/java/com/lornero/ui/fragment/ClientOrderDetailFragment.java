@@ -43,6 +43,7 @@ import com.lornero.bean.locationInfo.Infos;
 import com.lornero.bean.order.QueryOrdersDetailBeanResult;
 import com.lornero.net.OrderNetwork;
 import com.lornero.net.manager.OrderManager;
+import com.lornero.net.url.UrlAPI;
 import com.lornero.ui.BaiduMapLocationAcitivity;
 import com.lornero.ui.LoginActivity;
 import com.lornero.ui.MoreRemarkaActivity;
@@ -224,7 +225,7 @@ public class ClientOrderDetailFragment extends BaseFragment {
             final Retrofit retrofit = new Retrofit.Builder()
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(OrderNetwork.client)
-                    .baseUrl("https://api.service.example/v1_2_0/")
+                    .baseUrl(UrlAPI.BASE_URL)
                     .build();
 
             OrderNetwork orderNetwork = retrofit.create(OrderNetwork.class);

@@ -33,6 +33,7 @@ import com.lornero.bean.order.RepublishBeanResult;
 import com.lornero.bean.order.SearchOrderBeanResult;
 import com.lornero.net.OrderNetwork;
 import com.lornero.net.manager.OrderManager;
+import com.lornero.net.url.UrlAPI;
 import com.lornero.ui.ChangeRemarksActivity;
 import com.lornero.ui.EvaluteActivity;
 import com.lornero.ui.LoginActivity;
@@ -290,7 +291,7 @@ public class ClientOrderSendFragment extends BaseFragment {
             Retrofit retrofit = new Retrofit.Builder()
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(OrderNetwork.client)
-                    .baseUrl("https://web.parcel.example/v1_2_0/")
+                    .baseUrl(UrlAPI.BASE_URL)
                     .build();
             OrderNetwork orderNetwork = retrofit.create(OrderNetwork.class);
             Call<SearchOrderBeanResult> call = orderNetwork.pageQueryMySendAndReceive(OrderManager.setPageQueryMySendAndReceiveData(userFlag, search, pageNo, pageSize));
@@ -392,7 +393,7 @@ public class ClientOrderSendFragment extends BaseFragment {
             Retrofit retrofit = new Retrofit.Builder()
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(OrderNetwork.client)
-                    .baseUrl("https://web.parcel.example/v1_2_0/")
+                    .baseUrl(UrlAPI.BASE_URL)
                     .build();
             OrderNetwork orderNetwork = retrofit.create(OrderNetwork.class);
             Call<CancleBeanResult> call = orderNetwork.cancle(OrderManager.setCancleData(orderId));
@@ -421,7 +422,7 @@ public class ClientOrderSendFragment extends BaseFragment {
             Retrofit retrofit = new Retrofit.Builder()
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(OrderNetwork.client)
-                    .baseUrl("https://web.parcel.example/v1_2_0/")
+                    .baseUrl(UrlAPI.BASE_URL)
                     .build();
             OrderNetwork orderNetwork = retrofit.create(OrderNetwork.class);
             Call<DestroyBeanRessult> call = orderNetwork.destroy(OrderManager.setDestroyData(orderId));
@@ -449,7 +450,7 @@ public class ClientOrderSendFragment extends BaseFragment {
             Retrofit retrofit = new Retrofit.Builder()
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(OrderNetwork.client)
-                    .baseUrl("https://web.parcel.example/v1_2_0/")
+                    .baseUrl(UrlAPI.BASE_URL)
                     .build();
             OrderNetwork orderNetwork = retrofit.create(OrderNetwork.class);
             Call<ConfirmReceiptOrderBeanResult> call = orderNetwork.confirmReceiptOrder(OrderManager.setConfirmReceiptOrderData(orderId));
@@ -502,7 +503,7 @@ public class ClientOrderSendFragment extends BaseFragment {
             Retrofit retrofit = new Retrofit.Builder()
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(OrderNetwork.client)
-                    .baseUrl("https://web.parcel.example/v1_2_0/")
+                    .baseUrl(UrlAPI.BASE_URL)
                     .build();
             OrderNetwork orderNetwork = retrofit.create(OrderNetwork.class);
             Call<ReminderBeanResult> call = orderNetwork.reminder(OrderManager.setReminderData(orderId));
@@ -541,7 +542,7 @@ public class ClientOrderSendFragment extends BaseFragment {
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(OrderNetwork.client)
-                .baseUrl("https://web.parcel.example/v1_2_0/")
+                .baseUrl(UrlAPI.BASE_URL)
                 .build();
         OrderNetwork orderNetwork = retrofit.create(OrderNetwork.class);
         Call<RepublishBeanResult> call = orderNetwork.republish(OrderManager.setRepublishData(orderId));
@@ -567,7 +568,7 @@ public class ClientOrderSendFragment extends BaseFragment {
             Retrofit retrofit = new Retrofit.Builder()
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(OrderNetwork.client)
-                    .baseUrl("https://web.parcel.example/v1_2_0/")
+                    .baseUrl(UrlAPI.BASE_URL)
                     .build();
             OrderNetwork orderNetwork = retrofit.create(OrderNetwork.class);
             Call<ByIdBeanResult> call = orderNetwork.byId(OrderManager.setByIdData(orderId));

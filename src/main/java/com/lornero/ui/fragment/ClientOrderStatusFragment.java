@@ -59,6 +59,7 @@ import com.lornero.easeSample.db.DemoDBManager;
 import com.lornero.easeSample.ui.ChatActivity;
 import com.lornero.net.OrderNetwork;
 import com.lornero.net.manager.OrderManager;
+import com.lornero.net.url.UrlAPI;
 import com.lornero.ui.BaiduMapLocationAcitivity;
 import com.lornero.ui.EvaluteActivity;
 import com.lornero.ui.PosterEvaluteActivity;
@@ -282,7 +283,7 @@ public class ClientOrderStatusFragment extends BaseFragment implements View.OnCl
                         .Builder()
                         .addConverterFactory(GsonConverterFactory.create())
                         .client(OrderNetwork.client)
-                        .baseUrl("https://web.courier.example/v1_2_0/")
+                        .baseUrl(UrlAPI.BASE_URL)
                         .build();
 
                 OrderNetwork orderNetwork = retrofit.create(OrderNetwork.class);
@@ -415,7 +416,7 @@ public class ClientOrderStatusFragment extends BaseFragment implements View.OnCl
             String filePic = FileUtils.SRC_CACHE_PATH + "WKY_" + bean.getOrders().getUsers().getUserUrl() + "_icon.jpg";
             File file = new File(filePic);
             if (!file.exists()) {
-                Glide.with(getActivity()).load("https://web.courier.example/v1_2_0/base/download/show?fileId=" + bean.getOrders().getUsers().getUserUrl()).asBitmap().dontTransform().dontAnimate().diskCacheStrategy(DiskCacheStrategy.SOURCE).centerCrop().placeholder(R.drawable.default_load).into(ivAvatar);
+                Glide.with(getActivity()).load(UrlAPI.BASE_URL + "base/download/show?fileId=" + bean.getOrders().getUsers().getUserUrl()).asBitmap().dontTransform().dontAnimate().diskCacheStrategy(DiskCacheStrategy.SOURCE).centerCrop().placeholder(R.drawable.default_load).into(ivAvatar);
                 requestDownloadImg(bean.getOrders().getUsers().getUserUrl());
             } else {
                 Glide.with(getActivity()).load(filePic).asBitmap().dontTransform().dontAnimate().diskCacheStrategy(DiskCacheStrategy.SOURCE).centerCrop().placeholder(R.mipmap.ic_default).into(ivAvatar);
@@ -483,7 +484,7 @@ public class ClientOrderStatusFragment extends BaseFragment implements View.OnCl
             String filePic = FileUtils.SRC_CACHE_PATH + "WKY_" + bean.getOrders().getUsers().getUserUrl() + "_icon.jpg";
             File file = new File(filePic);
             if (!file.exists()) {
-                Glide.with(getActivity()).load("https://web.courier.example/v1_2_0/base/download/show?fileId=" + bean.getOrders().getUsers().getUserUrl()).asBitmap().dontTransform().dontAnimate().diskCacheStrategy(DiskCacheStrategy.SOURCE).centerCrop().placeholder(R.drawable.default_load).into(ivAvatar);
+                Glide.with(getActivity()).load(UrlAPI.BASE_URL + "base/download/show?fileId=" + bean.getOrders().getUsers().getUserUrl()).asBitmap().dontTransform().dontAnimate().diskCacheStrategy(DiskCacheStrategy.SOURCE).centerCrop().placeholder(R.drawable.default_load).into(ivAvatar);
                 requestDownloadImg(bean.getOrders().getUsers().getUserUrl());
             } else {
                 Glide.with(getActivity()).load(filePic).asBitmap().dontTransform().dontAnimate().diskCacheStrategy(DiskCacheStrategy.SOURCE).centerCrop().placeholder(R.mipmap.ic_default).into(ivAvatar);
@@ -552,7 +553,7 @@ public class ClientOrderStatusFragment extends BaseFragment implements View.OnCl
             String filePic = FileUtils.SRC_CACHE_PATH + "WKY_" + bean.getOrders().getUsers().getUserUrl() + "_icon.jpg";
             File file = new File(filePic);
             if (!file.exists()) {
-                Glide.with(getActivity()).load("https://web.courier.example/v1_2_0/base/download/show?fileId=" + bean.getOrders().getUsers().getUserUrl()).asBitmap().dontTransform().dontAnimate().diskCacheStrategy(DiskCacheStrategy.SOURCE).centerCrop().placeholder(R.drawable.default_load).into(ivAvatar);
+                Glide.with(getActivity()).load(UrlAPI.BASE_URL + "base/download/show?fileId=" + bean.getOrders().getUsers().getUserUrl()).asBitmap().dontTransform().dontAnimate().diskCacheStrategy(DiskCacheStrategy.SOURCE).centerCrop().placeholder(R.drawable.default_load).into(ivAvatar);
                 requestDownloadImg(bean.getOrders().getUsers().getUserUrl());
             } else {
                 Glide.with(getActivity()).load(filePic).asBitmap().dontTransform().dontAnimate().diskCacheStrategy(DiskCacheStrategy.SOURCE).centerCrop().placeholder(R.mipmap.ic_default).into(ivAvatar);
@@ -621,7 +622,7 @@ public class ClientOrderStatusFragment extends BaseFragment implements View.OnCl
             String filePic = FileUtils.SRC_CACHE_PATH + "WKY_" + bean.getOrders().getUsers().getUserUrl() + "_icon.jpg";
             File file = new File(filePic);
             if (!file.exists()) {
-                Glide.with(getActivity()).load("https://web.courier.example/v1_2_0/base/download/show?fileId=" + bean.getOrders().getUsers().getUserUrl()).asBitmap().dontTransform().dontAnimate().diskCacheStrategy(DiskCacheStrategy.SOURCE).centerCrop().placeholder(R.drawable.default_load).into(ivAvatar);
+                Glide.with(getActivity()).load(UrlAPI.BASE_URL + "base/download/show?fileId=" + bean.getOrders().getUsers().getUserUrl()).asBitmap().dontTransform().dontAnimate().diskCacheStrategy(DiskCacheStrategy.SOURCE).centerCrop().placeholder(R.drawable.default_load).into(ivAvatar);
                 requestDownloadImg(bean.getOrders().getUsers().getUserUrl());
             } else {
                 Glide.with(getActivity()).load(filePic).asBitmap().dontTransform().dontAnimate().diskCacheStrategy(DiskCacheStrategy.SOURCE).centerCrop().placeholder(R.mipmap.ic_default).into(ivAvatar);
@@ -806,7 +807,7 @@ public class ClientOrderStatusFragment extends BaseFragment implements View.OnCl
         String picDownloadUrl = "WKY_" + soundUrl + "_sign.amr";
         OkHttpUtils
                 .get()
-                .url("https://web.courier.example/v1_2_0/base/download/show")
+                .url(UrlAPI.BASE_URL + "base/download/show")
                 .addParams("fileId", soundUrl)
                 .addHeader("Cookie", PreferenceUtils.getPrefString(MyApplication.getInStance(), "cookie", " "))
                 .build()
@@ -936,7 +937,7 @@ public class ClientOrderStatusFragment extends BaseFragment implements View.OnCl
         String picDownloadUrl = "WKY_" + imgUrl + "_icon.jpg";
         OkHttpUtils
                 .get()
-                .url("https://web.courier.example/v1_2_0/base/download/show")
+                .url(UrlAPI.BASE_URL + "base/download/show")
                 .addParams("fileId", imgUrl)
                 .addHeader("Cookie", PreferenceUtils.getPrefString(MyApplication.getInStance(), "cookie", " "))
                 .build()
@@ -1289,7 +1290,7 @@ public class ClientOrderStatusFragment extends BaseFragment implements View.OnCl
                         .Builder()
                         .addConverterFactory(GsonConverterFactory.create())
                         .client(OrderNetwork.client)
-                        .baseUrl("https://web.courier.example/v1_2_0/")
+                        .baseUrl(UrlAPI.BASE_URL)
                         .build();
 
                 OrderNetwork confirmOrderNetwork = retrofitConfirm.create(OrderNetwork.class);

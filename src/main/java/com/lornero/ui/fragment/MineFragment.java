@@ -28,6 +28,7 @@ import com.lornero.net.OrderNetwork;
 import com.lornero.net.PosterNetwork;
 import com.lornero.net.manager.OrderManager;
 import com.lornero.net.manager.PosterManager;
+import com.lornero.net.url.UrlAPI;
 import com.lornero.ui.ApplyForCourierActivity;
 import com.lornero.ui.LoginActivity;
 import com.lornero.ui.PersonalCouponActivity;
@@ -316,7 +317,7 @@ public class MineFragment extends BaseFragment {
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(OrderNetwork.client)
-                .baseUrl("https://web.courier.example/v1_2_0/")
+                .baseUrl(UrlAPI.BASE_URL)
                 .build();
         OrderNetwork orderNetwork = retrofit.create(OrderNetwork.class);
         //准备请求参数
@@ -361,7 +362,7 @@ public class MineFragment extends BaseFragment {
                         // saved to the cache path; later loads use the local file.
                         if (!file.exists()) {
                             Glide.with(getActivity())
-                                    .load("https://web.courier.example/v1_2_0/base/download/show?fileId="
+                                    .load(UrlAPI.BASE_URL + "base/download/show?fileId="
                                             + response.body().getUsers().getUserUrl())
                                     .asBitmap()
                                     .dontTransform()
@@ -431,7 +432,7 @@ public class MineFragment extends BaseFragment {
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(OrderNetwork.client)
-                .baseUrl("https://web.courier.example/v1_2_0/")
+                .baseUrl(UrlAPI.BASE_URL)
                 .build();
         PosterNetwork posterNetwork = retrofit.create(PosterNetwork.class);
 
@@ -499,7 +500,7 @@ public class MineFragment extends BaseFragment {
         String  picDownloadUrl = "WKY_" + modifyPhotoURL + "_icon.jpg";
         OkHttpUtils
                 .get()
-                .url("https://web.courier.example/v1_2_0/base/download/show")
+                .url(UrlAPI.BASE_URL + "base/download/show")
                 .addParams("fileId", modifyPhotoURL)
                 .addHeader("Cookie", PreferenceUtils.getPrefString(MyApplication.getInStance(), "cookie", " "))
                 .build()

@@ -47,6 +47,7 @@ import com.lornero.net.OrderNetwork;
 import com.lornero.net.PayNetwork;
 import com.lornero.net.manager.OrderManager;
 import com.lornero.net.manager.PayManager;
+import com.lornero.net.url.UrlAPI;
 import com.lornero.ui.ApplyForCourierActivity;
 import com.lornero.ui.LoginActivity;
 import com.lornero.ui.OrderDetailNewActivity;
@@ -489,7 +490,7 @@ public class ServeGetFragment extends BaseFragment {
             Retrofit retrofit = new Retrofit.Builder()
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(OrderNetwork.client)
-                    .baseUrl("https://web.courier.example/v1_2_0/")
+                    .baseUrl(UrlAPI.BASE_URL)
                     .build();
             OrderNetwork orderNetwork = retrofit.create(OrderNetwork.class);
             // Coordinates are rounded to at most six decimals before sending, for example
@@ -628,7 +629,7 @@ public class ServeGetFragment extends BaseFragment {
             Retrofit retrofit = new Retrofit.Builder()
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(OrderNetwork.client)
-                    .baseUrl("https://web.courier.example/v1_2_0/")
+                    .baseUrl(UrlAPI.BASE_URL)
                     .build();
             OrderNetwork orderNetwork = retrofit.create(OrderNetwork.class);
             // Float.parseFloat throws here if distance is null. That can only be reached if the
@@ -769,7 +770,7 @@ public class ServeGetFragment extends BaseFragment {
             Retrofit retrofit = new Retrofit.Builder()
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(OrderNetwork.client)
-                    .baseUrl("https://web.courier.example/v1_2_0/")
+                    .baseUrl(UrlAPI.BASE_URL)
                     .build();
             PayNetwork payNetwork = retrofit.create(PayNetwork.class);
             Call<UnitypaySendTnBeanResult> call = payNetwork.unitypaySendTn(PayManager.setUnitypaySendTnData(totalMoney, transType, transSubType, null, orderId, paywhere, wkyCouponId));

@@ -20,6 +20,7 @@ import com.lornero.adapter.ServePickUpAdapter;
 import com.lornero.bean.order.PageQueryNoPickiupAndSendingBeanResult;
 import com.lornero.net.OrderNetwork;
 import com.lornero.net.manager.OrderManager;
+import com.lornero.net.url.UrlAPI;
 import com.lornero.ui.LoginActivity;
 import com.lornero.ui.OrderDetailNewActivity;
 import com.lornero.utils.MyLogger;
@@ -173,7 +174,7 @@ public class ServeOrderSendFragmentPickUp extends BaseFragment {
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(OrderNetwork.client)
-                .baseUrl("https://web.courier.example/v1_2_0/")
+                .baseUrl(UrlAPI.BASE_URL)
                 .build();
         OrderNetwork orderNetwork = retrofit.create(OrderNetwork.class);
         Call<PageQueryNoPickiupAndSendingBeanResult> call = orderNetwork.pageQueryNoPickiupAndSending(OrderManager.setPageQueryNoPickiupAndSendingData(flags, searchInfo, pageNo, pageSize));

@@ -1,0 +1,15 @@
+package com.lornero.bean.login;
+
+// 忘记提现密码检测验证码
+public class CheckCodeForChangePwdBean {
+    private String telephone;
+    private String code;
+
+    public void setTelephone(String telephone) {
+        this.telephone = telephone;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+}

@@ -1,0 +1,17 @@
+package com.lornero.bean.login;
+
+import com.lornero.bean.BaseBean;
+
+// 忘记提现密码发送短信结果
+public class SendValidateCodeForChangePwdBeanResult extends BaseBean {
+    private String resultStatus;
+    private String message;
+
+    public String getResultStatus() {
+        return resultStatus;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

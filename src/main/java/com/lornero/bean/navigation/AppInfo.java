@@ -1,0 +1,5 @@
+package com.lornero.bean.navigation;
+
+// An installed map app offered for navigation.
+public class AppInfo {
+}

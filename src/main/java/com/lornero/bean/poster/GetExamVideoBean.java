@@ -1,0 +1,23 @@
+package com.lornero.bean.poster;
+
+// 获取考试视频
+public class GetExamVideoBean {
+    private PageBean page;
+
+    public void setPage(PageBean page) {
+        this.page = page;
+    }
+
+    public static class PageBean {
+        private String pageNo;
+        private String pageSize;
+
+        public void setPageNo(String pageNo) {
+            this.pageNo = pageNo;
+        }
+
+        public void setPageSize(String pageSize) {
+            this.pageSize = pageSize;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.lornero.bean.poster;
+
+import com.lornero.bean.BaseBean;
+
+// Reply to video/getVideoId.json; the app does not read it.
+public class GetVideoIdBeanResult extends BaseBean {
+}

@@ -1,0 +1,10 @@
+package com.lornero.bean.user;
+
+// 推广页面
+public class FindAdvertisementBean {
+    private String version;
+
+    public void setVersion(String version) {
+        this.version = version;
+    }
+}

@@ -1,0 +1,38 @@
+package com.lornero.utils.animation;
+
+import android.media.MediaRecorder;
+
+import java.io.File;
+import java.io.IOException;
+
+/** Records one AMR voice clip from the microphone into the given file. */
+public class RecordUtil {
+
+    private final String path;
+    private MediaRecorder recorder;
+
+    public RecordUtil(String path) {
+        this.path = path;
+    }
+
+    public void start() throws IOException {
+        new File(path).getParentFile().mkdirs();
+        recorder = new MediaRecorder();
+        recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+        recorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
+        recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
+        recorder.setOutputFile(path);
+        recorder.prepare();
+        recorder.start();
+    }
+
+    public void stop() throws IOException {
+        recorder.stop();
+        recorder.release();
+    }
+
+    /** Peak amplitude (0..32767) since the previous call. */
+    public double getAmplitude() {
+        return recorder.getMaxAmplitude();
+    }
+}

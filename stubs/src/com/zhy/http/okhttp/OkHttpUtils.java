@@ -1,0 +1,32 @@
+// Stand-in for com.zhy.http.okhttp's OkHttpUtils (not served by any registry): entry point over okhttp3 that keeps
+// the client the app hands it and makes GET / form POST builders.
+package com.zhy.http.okhttp;
+
+import com.zhy.http.okhttp.builder.GetBuilder;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
+
+import okhttp3.OkHttpClient;
+
+public class OkHttpUtils {
+
+    private static OkHttpClient client;
+
+    public static void initClient(OkHttpClient okHttpClient) {
+        client = okHttpClient;
+    }
+
+    public static synchronized OkHttpClient getOkHttpClient() {
+        if (client == null) {
+            client = new OkHttpClient();
+        }
+        return client;
+    }
+
+    public static GetBuilder get() {
+        return new GetBuilder();
+    }
+
+    public static PostFormBuilder post() {
+        return new PostFormBuilder();
+    }
+}

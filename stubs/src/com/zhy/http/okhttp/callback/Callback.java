@@ -1,0 +1,19 @@
+// Stand-in for com.zhy.http.okhttp's Callback: the app turns the response into T off the main thread and gets the
+// result or the error on the main thread.
+package com.zhy.http.okhttp.callback;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+public abstract class Callback<T> {
+
+    public abstract T parseNetworkResponse(Response response, int id) throws Exception;
+
+    public abstract void onError(Call call, Exception e, int id);
+
+    public abstract void onResponse(T response, int id);
+
+    /** Download progress, 0..1 of total bytes; called on the main thread. */
+    public void inProgress(float progress, long total, int id) {
+    }
+}
