@@ -5,15 +5,19 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lornero.backend.Backend;
+import com.lornero.backend.Store;
 import com.lornero.bean.login.RegisterBeanResult;
 import com.lornero.net.OrderNetwork;
 import com.lornero.net.manager.OrderManager;
 import com.lornero.net.url.UrlAPI;
+import com.lornero.ui.ImmeDiatelyOrderActivity;
 import com.lornero.ui.LoadingPageActivity;
 import com.lornero.ui.LoginActivity;
+import com.lornero.ui.ShipAddressActivity;
 import com.lornero.ui.WeikyMainActivity;
 import com.lornero.utils.MD5Utils;
 
@@ -89,6 +93,59 @@ public final class AppRun {
         } catch (IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Hands the result a finished activity set back to the activity that started it for a result. */
+    public static void returnTo(Activity parent, Activity child) {
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+    /**
+     * On the 下单 tab: picks both addresses by typing them into ShipAddressActivity's search (null: the
+     * first place near the device, "lornero.location"), types the weight and taps 立即下单.
+     */
+    public static ImmeDiatelyOrderActivity orderForm(WeikyMainActivity main, String from, String to, String weight) {
+        main.findViewById(R.id.rb_weiky_place).performClick();
+        pickAddress(main, R.id.tv_weiky_start_address, from);
+        pickAddress(main, R.id.tv_weiky_end_address, to);
+        ((TextView) main.findViewById(R.id.et_weiky_weight)).setText(weight);
+        main.findViewById(R.id.btn_weiky_place_order).performClick();
+        return next(ImmeDiatelyOrderActivity.class);
+    }
+
+    public static void pickAddress(WeikyMainActivity main, int field, String text) {
+        main.findViewById(field).performClick();
+        ShipAddressActivity ship = next(ShipAddressActivity.class);
+        ListView list = (ListView) ship.findViewById(R.id.addressLv);
+        until(() -> list.getCount() > 0);
+        if (text != null) {
+            ((TextView) ship.findViewById(R.id.searchkeyWord)).setText(text);
+            until(() -> ((com.lornero.bean.locationInfo.LocationInfo) list.getItemAtPosition(0)).getAddressName().equals(text));
+        }
+        list.performItemClick(null, 0, 0);
+        ship.findViewById(R.id.btn_left).performClick();
+        returnTo(main, ship);
+    }
+
+    /** Fills the order form's names, phones and goods, submits it and returns the order the backend stored. */
+    public static Store.Order submit(ImmeDiatelyOrderActivity form, String sender, String receiver, String receiverPhone, String goods) {
+        ((TextView) form.findViewById(R.id.etImJianRenName)).setText(sender);
+        ((TextView) form.findViewById(R.id.etImShouRenName)).setText(receiver);
+        ((TextView) form.findViewById(R.id.etImShouRenNumber)).setText(receiverPhone);
+        ((TextView) form.findViewById(R.id.etGoodsName)).setText(goods);
+        int before = BACKEND.db.orders.size();
+        form.findViewById(R.id.btnConfirm).performClick();
+        until(form::isFinishing);
+        Store.Order[] all = BACKEND.db.orders.values().toArray(new Store.Order[0]);
+        if (all.length == before) {
+            throw new AssertionError("no order stored");
+        }
+        return all[all.length - 1];
+    }
+
+    /** Places an order of 2 kg of 文件 from one searched place to another; returns the stored order. */
+    public static Store.Order placeOrder(WeikyMainActivity main, String from, String to, String receiverPhone) {
+        return submit(orderForm(main, from, to, "2"), "寄件人", "收件人", receiverPhone, "文件");
     }
 
     /** Runs the main looper, 100 ms of clock at a time, until done holds (10 s of real time at most). */

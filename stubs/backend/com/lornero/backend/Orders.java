@@ -189,7 +189,7 @@ class Orders {
             o.receiveUserId = receiver == null ? 0 : receiver.id;
             o.distance = km(o.sendLatitude, o.sendLongitude, o.reciLatitude, o.reciLongitude);
             o.payMoney = Rules.freight(o.distance, o.goodsWeight);
-            o.guaranteeFee = (int) Math.round(o.goodsWorth * Rules.GUARANTEE_RATE);
+            o.guaranteeFee = (int) Math.round(o.cod * Rules.GUARANTEE_RATE);   // the app insures the collected amount
             o.totalPrice = (int) (o.payMoney + o.guaranteeFee + Math.round(o.addPrice));
             o.isBankcar = o.goodsWorth >= Rules.BANK_WORTH;
             o.frozeMoney = o.isBankcar ? o.goodsWorth : 0;

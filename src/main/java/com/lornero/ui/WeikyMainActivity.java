@@ -175,10 +175,11 @@ public class WeikyMainActivity extends BaseActivity implements View.OnClickListe
     private void pickAddress(String side, LocationInfo current, int requestCode) {
         Intent intent = new Intent(this, ShipAddressActivity.class);
         intent.putExtra("et" + side, side);
+        // AddressAdapter compares each row with this address, so it is never left out
+        intent.putExtra("et" + side + "address", current == null ? "" : current.getAddress());
         if (current != null) {
             intent.putExtra("et" + side + "lation", current.getLatitude());
             intent.putExtra("et" + side + "log", current.getLongitude());
-            intent.putExtra("et" + side + "address", current.getAddress());
         }
         startActivityForResult(intent, requestCode);
     }
