@@ -1,0 +1,148 @@
+package com.lornero.ui;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.lornero.AppRun;
+import com.lornero.R;
+import com.lornero.backend.Store;
+import com.lornero.utils.FileUtils;
+import com.lornero.ui.fragment.MineFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Collections;
+
+import cn.finalteam.galleryfinal.GalleryFinal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+
+    /** Logs in and opens the "我的" tab; returns its fragment once it shows the user's name. */
+    static MineFragment mine(String phone) {
+        AppRun.register(phone, "abc123");
+        WeikyMainActivity main = AppRun.logIn(AppRun.startToLogin(), phone, "abc123");
+        main.findViewById(R.id.rb_weiky_mine).performClick();
+        MineFragment mine = (MineFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MineFragment).findFirst().get();
+        String name = AppRun.BACKEND.db.userByPhone(phone).username;
+        AppRun.until(() -> mine.getView() != null && name.equals(text(mine.getView().findViewById(R.id.tvUserName))));
+        return mine;
+    }
+
+    static String text(Object view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    /** Saves an edit screen with the given text and hands its result back to the screen that opened it. */
+    private static void save(Activity edit, int field, String value, Activity parent) {
+        ((TextView) edit.findViewById(field)).setText(value);
+        edit.findViewById(R.id.btn_right).performClick();
+        AppRun.until(edit::isFinishing);
+        shadowOf(parent).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+    }
+
+    /** The screen below comes to the front again, as after back: paused while covered, then resumed. */
+    static void backTo(Activity activity) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
+    }
+
+    @Test
+    public void aUserChangesAvatarNameSignatureAndAddressAndSeesThemBack() throws Exception {
+        MineFragment mine = mine("13900008001");
+        Store.User user = AppRun.BACKEND.db.userByPhone("13900008001");
+        assertEquals("13900008001", text(mine.getView().findViewById(R.id.tvUserPhone)));
+
+        mine.getView().findViewById(R.id.layoutLogin).performClick();
+        PersonalInformationActivity info = AppRun.next(PersonalInformationActivity.class);
+
+        File photo = new File(info.getCacheDir(), "me.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        GalleryFinal.queuePhotos(Collections.singletonList(photo.getPath()));
+        info.findViewById(R.id.layoutHeadPortrait).performClick();
+        AppRun.until(() -> "上传头像成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotNull(AppRun.BACKEND.db.files.get(user.userUrl));
+
+        info.findViewById(R.id.layoutDex).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        info.findViewById(R.id.layoutAddress).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.until(() -> "女".equals(text(info.findViewById(R.id.tvDex))) && !text(info.findViewById(R.id.tvAddress)).isEmpty());
+        assertEquals("female", user.sex);
+        assertEquals("北京市  北京市  东城区", user.area);
+
+        info.findViewById(R.id.layoutName).performClick();
+        save(AppRun.next(ChangeNameActivity.class), R.id.etName, "李四", info);
+        info.findViewById(R.id.layoutIndividuality).performClick();
+        save(AppRun.next(IndividualityActivity.class), R.id.etIndividuality, "准时送达", info);
+        info.findViewById(R.id.layoutAddressNew).performClick();
+        save(AppRun.next(ChangeMyAddressActivity.class), R.id.etAddress, "北京市海淀区中关村大街1号", info);
+        assertEquals("李四", user.username);
+        assertEquals("准时送达", user.personSign);
+        assertEquals("北京市海淀区中关村大街1号", user.address);
+        assertEquals("李四", text(info.findViewById(R.id.tvName)));
+        assertEquals("准时送达", text(info.findViewById(R.id.tvIndividual)));
+
+        // back on "我的", the refreshed user opens the profile again with every change
+        info.finish();
+        backTo(mine.getActivity());
+        AppRun.until(() -> "李四".equals(text(mine.getView().findViewById(R.id.tvUserName))));
+        mine.getView().findViewById(R.id.layoutLogin).performClick();
+        PersonalInformationActivity again = AppRun.next(PersonalInformationActivity.class);
+        assertEquals("女", text(again.findViewById(R.id.tvDex)));
+        assertEquals("北京市  北京市  东城区", text(again.findViewById(R.id.tvAddress)));
+        assertEquals("准时送达", text(again.findViewById(R.id.tvIndividual)));
+        again.findViewById(R.id.layoutAddressNew).performClick();
+        assertEquals("北京市海淀区中关村大街1号", text(AppRun.next(ChangeMyAddressActivity.class).findViewById(R.id.etAddress)));
+        // the new avatar is fetched back from the backend into the app's avatar cache
+        File cached = new File(FileUtils.SRC_CACHE_PATH, "WKY_" + user.userUrl + "_icon.jpg");
+        AppRun.until(() -> cached.length() > 0);
+    }
+
+    @Test
+    public void anEmptyOrEmojiNameAndAnEmojiSignatureAreRefused() {
+        MineFragment mine = mine("13900008002");
+        Store.User user = AppRun.BACKEND.db.userByPhone("13900008002");
+        mine.getView().findViewById(R.id.layoutLogin).performClick();
+        PersonalInformationActivity info = AppRun.next(PersonalInformationActivity.class);
+
+        info.findViewById(R.id.layoutName).performClick();
+        ChangeNameActivity name = AppRun.next(ChangeNameActivity.class);
+        ((TextView) name.findViewById(R.id.etName)).setText("  ");
+        name.findViewById(R.id.btn_right).performClick();
+        AppRun.until(() -> "请填写修改内容".equals(ShadowToast.getTextOfLatestToast()));
+        ((TextView) name.findViewById(R.id.etName)).setText("小王\uD83D\uDE00");
+        name.findViewById(R.id.btn_right).performClick();
+        assertEquals("昵称中不能包含表情符号", ShadowToast.getTextOfLatestToast());
+        assertFalse(name.isFinishing());
+        assertEquals("用户8002", user.username);
+
+        info.findViewById(R.id.layoutIndividuality).performClick();
+        IndividualityActivity sign = AppRun.next(IndividualityActivity.class);
+        ((TextView) sign.findViewById(R.id.etIndividuality)).setText("开心\u2600");
+        sign.findViewById(R.id.btn_right).performClick();
+        assertEquals("个性签名中不能包含表情符号", ShadowToast.getTextOfLatestToast());
+        assertFalse(sign.isFinishing());
+        assertNull(user.personSign);
+    }
+}
