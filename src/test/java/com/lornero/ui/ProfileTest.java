@@ -2,11 +2,18 @@ package com.lornero.ui;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.lornero.AppRun;
 import com.lornero.R;
 import com.lornero.backend.Store;
@@ -144,5 +151,27 @@ public class ProfileTest {
         assertEquals("个性签名中不能包含表情符号", ShadowToast.getTextOfLatestToast());
         assertFalse(sign.isFinishing());
         assertNull(user.personSign);
+    }
+
+    @Test
+    public void theQrCardHoldsThePhoneAndAboutShowsTheVersion() throws Exception {
+        MineFragment mine = mine("13900008003");
+        mine.getView().findViewById(R.id.layoutLogin).performClick();
+        AppRun.next(PersonalInformationActivity.class).findViewById(R.id.layoutCode).performClick();
+        TwoDimensionCodeActivity card = AppRun.next(TwoDimensionCodeActivity.class);
+        Bitmap qr = ((BitmapDrawable) ((ImageView) card.findViewById(R.id.imgCode)).getDrawable()).getBitmap();
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)));
+        assertEquals("13900008003", new QRCodeReader().decode(image).getText());
+
+        mine.getView().findViewById(R.id.tvSetManager).performClick();
+        AppRun.next(PersonalSetManagerActivity.class).findViewById(R.id.tvAboutUs).performClick();
+        AboutWKYActivity about = AppRun.next(AboutWKYActivity.class);
+        assertEquals("速达运1.2.0版", text(about.findViewById(R.id.tv_version)));
+        about.findViewById(R.id.tvWKYhttp).performClick();
+        Intent web = shadowOf(about).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, web.getAction());
+        assertEquals("http://www.freightapp.example", web.getDataString());
     }
 }
