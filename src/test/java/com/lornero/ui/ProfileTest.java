@@ -1,6 +1,7 @@
 package com.lornero.ui;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Collections;
 
 import cn.finalteam.galleryfinal.GalleryFinal;
@@ -36,7 +38,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +53,15 @@ public class ProfileTest {
         String name = AppRun.BACKEND.db.userByPhone(phone).username;
         AppRun.until(() -> mine.getView() != null && name.equals(text(mine.getView().findViewById(R.id.tvUserName))));
         return mine;
+    }
+
+    /** A small picture written where the phone's gallery would keep it; returns its path. */
+    static String photo(Context context, String name) throws IOException {
+        File photo = new File(context.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return photo.getPath();
     }
 
     static String text(Object view) {
@@ -81,11 +91,7 @@ public class ProfileTest {
         mine.getView().findViewById(R.id.layoutLogin).performClick();
         PersonalInformationActivity info = AppRun.next(PersonalInformationActivity.class);
 
-        File photo = new File(info.getCacheDir(), "me.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        GalleryFinal.queuePhotos(Collections.singletonList(photo.getPath()));
+        GalleryFinal.queuePhotos(Collections.singletonList(photo(info, "me.png")));
         info.findViewById(R.id.layoutHeadPortrait).performClick();
         AppRun.until(() -> "上传头像成功".equals(ShadowToast.getTextOfLatestToast()));
         assertNotNull(AppRun.BACKEND.db.files.get(user.userUrl));

@@ -1,6 +1,5 @@
 package com.lornero.ui;
 
-import android.content.Intent;
 import android.widget.GridView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -12,12 +11,13 @@ import com.lornero.ui.fragment.MineFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
 import cn.finalteam.galleryfinal.GalleryFinal;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
 
 import static com.lornero.ui.ProfileTest.text;
 import static org.junit.Assert.assertEquals;
@@ -79,5 +79,28 @@ public class SettingsTest {
         assertTrue(alter.findViewById(R.id.btnCode).isEnabled());
         assertFalse(alter.isFinishing());
         assertEquals("13900008103", AppRun.BACKEND.db.userByPhone("13900008103").telephone);
+    }
+
+    @Test
+    public void theSettingsEntriesOpenTheirScreensAndRoutingTakesAWayAndPhotos() throws Exception {
+        MineFragment mine = ProfileTest.mine("13900008106");
+        PersonalSetManagerActivity settings = settings(mine);
+        assertEquals("设置提现密码", text(settings.findViewById(R.id.tvSetWithdrawPassword)));
+        settings.findViewById(R.id.tvChangeLoginPassword).performClick();
+        assertEquals("13900008106", text(AppRun.next(SetVerificationPhoneNumberActivity.class).findViewById(R.id.etPhone)));
+        settings.findViewById(R.id.tvSetWithdrawPassword).performClick();
+        AppRun.next(SetWithdrawPasswordActivity.class);
+        settings.findViewById(R.id.tvChangePhoneNumber).performClick();
+        AppRun.next(SetAlterPhoneNumberActivity.class);
+
+        // nothing in the app opens the routing screen; it needs no extras
+        PersonalRoutingActivity routing = Robolectric.buildActivity(PersonalRoutingActivity.class).setup().get();
+        ((Spinner) routing.findViewById(R.id.spinner_personal_routing_way)).setSelection(1);
+        AppRun.until(() -> "你点击的是:自行车".equals(ShadowToast.getTextOfLatestToast()));
+        GridView photos = (GridView) routing.findViewById(R.id.personalRoutingHlview);
+        GalleryFinal.queuePhotos(Arrays.asList(ProfileTest.photo(routing, "a.png"), ProfileTest.photo(routing, "b.png")));
+        photos.performItemClick(null, 0, 0);
+        AppRun.until(() -> photos.getAdapter().getCount() == 3);
+        assertEquals(ProfileTest.photo(routing, "b.png"), ((PhotoInfo) photos.getAdapter().getItem(1)).getPhotoPath());
     }
 }
