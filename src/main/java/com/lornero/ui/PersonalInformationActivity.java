@@ -36,7 +36,6 @@ import com.lornero.utils.GlideImageLoader;
 import com.lornero.utils.NetWork;
 import com.lornero.utils.PreferenceUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.FileCallBack;
 
 import java.io.File;
@@ -106,11 +105,6 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
 
     private static final String AREA = "area";
 
-    /**
-     * One builder is kept for the whole activity and reused by every head image upload, so
-     * headers, params and files set on it by one upload are still there for the next.
-     */
-    private PostFormBuilder builder = OkHttpUtils.post();
     /**
      * Index of the preselected item in the sex dialog: 0 is "男", 1 is "女", matching the order of
      * items.
@@ -293,7 +287,7 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
             showLongToast("你的网络好像不太给力，请稍后再试!");
         } else {
             showCircleProgressDialog();
-            builder
+            OkHttpUtils.post()
                     .url(UrlAPI.BASE_URL + "base/users/modifyUser.json")
                     .addHeader("Cookie", PreferenceUtils.getPrefString(MyApplication.getInStance(), "cookie", " "))
                     .addParams("user.id", String.valueOf(PreferenceUtils.getPrefLong(MyApplication.getInStance(), "id", 0l)))

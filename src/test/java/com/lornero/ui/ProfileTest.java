@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -57,9 +58,13 @@ public class ProfileTest {
 
     /** A small picture written where the phone's gallery would keep it; returns its path. */
     static String photo(Context context, String name) throws IOException {
+        return photo(context, name, 40);
+    }
+
+    static String photo(Context context, String name, int width) throws IOException {
         File photo = new File(context.getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap.createBitmap(width, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return photo.getPath();
     }
@@ -94,7 +99,12 @@ public class ProfileTest {
         GalleryFinal.queuePhotos(Collections.singletonList(photo(info, "me.png")));
         info.findViewById(R.id.layoutHeadPortrait).performClick();
         AppRun.until(() -> "上传头像成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertNotNull(AppRun.BACKEND.db.files.get(user.userUrl));
+        String first = user.userUrl;
+        assertNotNull(AppRun.BACKEND.db.files.get(first));
+        // a second pick replaces it (checked below by the size of the avatar served back)
+        GalleryFinal.queuePhotos(Collections.singletonList(photo(info, "me2.png", 60)));
+        info.findViewById(R.id.layoutHeadPortrait).performClick();
+        AppRun.until(() -> !first.equals(user.userUrl));
 
         info.findViewById(R.id.layoutDex).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
@@ -130,6 +140,10 @@ public class ProfileTest {
         // the new avatar is fetched back from the backend into the app's avatar cache
         File cached = new File(FileUtils.SRC_CACHE_PATH, "WKY_" + user.userUrl + "_icon.jpg");
         AppRun.until(() -> cached.length() > 0);
+        BitmapFactory.Options size = new BitmapFactory.Options();
+        size.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(cached.getPath(), size);
+        assertEquals(60, size.outWidth);
     }
 
     @Test
