@@ -60,12 +60,6 @@ public class PersonalFeedbackActivity extends BaseActivity {
     @Bind(R.id.gvFeedBackPhotos)
     NoScrollGridView mGvFeedBackPhotos;
 
-    /**
-     * One builder serves the whole activity, so files added by an earlier submit stay on it and
-     * are sent again if the user taps confirm a second time.
-     */
-    private PostFormBuilder builder = OkHttpUtils.post();
-
     private FunctionConfig mFunctionConfig;
 
     /**
@@ -271,6 +265,7 @@ public class PersonalFeedbackActivity extends BaseActivity {
             this.showLongToast("你的网络好像不太给力，请稍后再试!");
         } else {
             showCircleProgressDialog();
+            PostFormBuilder builder = OkHttpUtils.post();
             // Each compressed file is added under the same field name, so the server receives the
             // images as a repeated suggest.images part.
             if (mPhotoZipLists != null && mPhotoZipLists.size() > 0) {
