@@ -78,7 +78,7 @@ public class ProfileTest {
         ((TextView) edit.findViewById(field)).setText(value);
         edit.findViewById(R.id.btn_right).performClick();
         AppRun.until(edit::isFinishing);
-        shadowOf(parent).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        AppRun.returnTo(parent, edit);
     }
 
     /** The screen below comes to the front again, as after back: paused while covered, then resumed. */
