@@ -1,6 +1,7 @@
 package com.lornero;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -177,6 +178,21 @@ public final class AppRun {
             return started[0] != null;
         });
         return cls.cast(launch(started[0]));
+    }
+
+    /** Waits for the app to start a service of the given class and creates and starts it. */
+    public static <T extends Service> T service(Class<T> cls) {
+        final Intent[] started = new Intent[1];
+        until(() -> {
+            Intent i;
+            while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) {
+                    started[0] = i;
+                }
+            }
+            return started[0] != null;
+        });
+        return Robolectric.buildService(cls, started[0]).create().startCommand(0, 1).get();
     }
 
     /** The texts a person sees on the activity's screen, one per line. */

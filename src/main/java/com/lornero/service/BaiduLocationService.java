@@ -87,6 +87,8 @@ public class BaiduLocationService extends Service {
                 PreferenceUtils.setPrefString(MyApplication.getInStance(),"Longitude",String.valueOf(bdLocation.getLongitude()));
 
                 getGeoCoderAddressDetail(new LatLng(bdLocation.getLatitude(),bdLocation.getLongitude()));
+                requestSsd(String.valueOf(PreferenceUtils.getPrefLong(MyApplication.getInStance(), "id", 0)),
+                        String.valueOf(bdLocation.getLatitude()), String.valueOf(bdLocation.getLongitude()), address);
             }
         }
     }

@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PickPlaceOnMapTest {
@@ -46,7 +45,7 @@ public class PickPlaceOnMapTest {
         assertEquals(info.getAddress(), ((TextView) ship.findViewById(R.id.etAddress)).getText().toString());
         ship.findViewById(R.id.btn_left).performClick();
         assertTrue(ship.isFinishing());
-        shadowOf(main).receiveResult(ship.getIntent(), shadowOf(ship).getResultCode(), shadowOf(ship).getResultIntent());
+        AppRun.returnTo(main, ship);
         return info;
     }
 
