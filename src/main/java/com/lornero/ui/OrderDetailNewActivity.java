@@ -187,11 +187,7 @@ public class OrderDetailNewActivity extends BaseActivity implements View.OnClick
      * second guide screen.
      */
     public static List<Activity> activityList = new LinkedList<Activity>();
-    /**
-     * Always true, so upData hides imgNavigation; the navigation click handler it still installs
-     * is unreachable until this changes.
-     */
-    private final boolean isNotNavigation=true;
+    private final boolean isNotNavigation=false;
 
     private List<AppInfo> apps;
     /**
@@ -292,9 +288,12 @@ public class OrderDetailNewActivity extends BaseActivity implements View.OnClick
     }
 
     private void initApps() {
-        // Empty body: apps is never filled, so the navigation dialog always takes the built-in
-        // navigator branch.
+        // apps is never filled, so the navigation dialog always takes the built-in navigator
+        // branch; that navigator is started here for an order still under way.
         if (!orderIsOver) {
+            if (initDirs()) {
+                initNavi();
+            }
         }
     }
 
