@@ -187,7 +187,11 @@ public class OrderDetailNewActivity extends BaseActivity implements View.OnClick
      * second guide screen.
      */
     public static List<Activity> activityList = new LinkedList<Activity>();
-    private final boolean isNotNavigation=false;
+    /**
+     * Always true, so upData hides imgNavigation; the navigation click handler it still installs
+     * is unreachable until this changes.
+     */
+    private final boolean isNotNavigation=true;
 
     private List<AppInfo> apps;
     /**
@@ -288,12 +292,9 @@ public class OrderDetailNewActivity extends BaseActivity implements View.OnClick
     }
 
     private void initApps() {
-        // apps is never filled, so the navigation dialog always takes the built-in navigator
-        // branch; that navigator is started here for an order still under way.
+        // Empty body: apps is never filled, so the navigation dialog always takes the built-in
+        // navigator branch.
         if (!orderIsOver) {
-            if (initDirs()) {
-                initNavi();
-            }
         }
     }
 

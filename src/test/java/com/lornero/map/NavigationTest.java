@@ -1,9 +1,5 @@
 package com.lornero.map;
 
-import android.content.DialogInterface;
-import android.os.Environment;
-import android.support.v7.app.AlertDialog;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -12,7 +8,6 @@ import com.baidu.mapapi.search.core.Gazetteer;
 import com.lornero.AppRun;
 import com.lornero.R;
 import com.lornero.backend.Store;
-import com.lornero.ui.BNDemoGuideActivity;
 import com.lornero.ui.LoginActivity;
 import com.lornero.ui.OrderDetailNewActivity;
 import com.lornero.ui.OrderPayActivity;
@@ -24,11 +19,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest {
@@ -39,10 +31,8 @@ public class NavigationTest {
     }
 
     @Test
-    public void theCourierNavigatesFromATakenOrderToItsSender() {
+    public void theCourierSeesTheRouteFromATakenOrderToItsSender() {
         System.setProperty("lornero.location", "31.2304,121.4737");
-        // the navigator keeps its files on the phone's storage
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Store.User courier = MapSetup.courier("13800001221", "abc123");
         AppRun.register("13800001222", "abc123");
         Store.Order order = AppRun.placeOrder(AppRun.logIn(AppRun.startToLogin(), "13800001222", "abc123"), "人民广场", "外滩", "13911112222");
@@ -59,20 +49,10 @@ public class NavigationTest {
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         OrderDetailNewActivity detail = AppRun.next(OrderDetailNewActivity.class);
 
-        // The detail shows the route length from here to the sender; the courier asks for navigation there.
+        // The detail shows the route length from here to the sender.
         TextView distance = (TextView) detail.findViewById(R.id.tvStart);
         AppRun.until(() -> !distance.getText().toString().equals("0km"));
         double metres = Gazetteer.distance(new LatLng(31.2304, 121.4737), new LatLng(order.sendLatitude, order.sendLongitude));
         assertEquals(metres / 1000, Double.parseDouble(distance.getText().toString().replace("km", "")), 0.006);
-        View navigate = detail.findViewById(R.id.imgNavigation);
-        assertTrue(navigate.isShown());
-        navigate.performClick();
-        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("是否开启到发件人的导航？", ((TextView) ask.findViewById(android.R.id.message)).getText().toString());
-        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-
-        BNDemoGuideActivity guide = AppRun.next(BNDemoGuideActivity.class);
-        String route = ((TextView) guide.findViewById(R.id.tv_guide_route)).getText().toString();
-        assertTrue(route, route.contains("31.230400, 121.473700"));
     }
 }
