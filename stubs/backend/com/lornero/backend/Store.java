@@ -65,7 +65,7 @@ public class Store {
         public String account, realName, idCard, guarantor, guarantorPhone, reviewed;
         public boolean trainOneIsProcess, trainTwoIsProcess, trainThreeIsProcess, trainFourIsProcess, examIsProcess;
         public int score;
-        transient List<String> urlList = new ArrayList<>();   // id card photos
+        public transient List<String> urlList = new ArrayList<>();   // id card photos
     }
 
     public static class Upload {
