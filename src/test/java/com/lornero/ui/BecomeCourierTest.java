@@ -38,10 +38,17 @@ public class BecomeCourierTest {
     /** Logs in from the start and opens the application screen from the 我的 tab. */
     private static ApplyForCourierActivity openApplication(String phone) {
         AppRun.register(phone, "abc123");
-        WeikyMainActivity main = AppRun.logIn(AppRun.startToLogin(), phone, "abc123");
+        return openApplication(AppRun.logIn(AppRun.startToLogin(), phone, "abc123"));
+    }
+
+    private static WeikyMainActivity mineTab(WeikyMainActivity main) {
         main.findViewById(R.id.rb_weiky_mine).performClick();
-        AppRun.until(() -> main.findViewById(R.id.tvInviteFriend) != null && main.findViewById(R.id.tvInviteFriend).isShown());
-        main.findViewById(R.id.tvInviteFriend).performClick();
+        AppRun.until(() -> main.findViewById(R.id.tvUserPhone) != null && main.findViewById(R.id.tvUserPhone).isShown());
+        return main;
+    }
+
+    private static ApplyForCourierActivity openApplication(WeikyMainActivity main) {
+        mineTab(main).findViewById(R.id.tvInviteFriend).performClick();
         return AppRun.next(ApplyForCourierActivity.class);
     }
 
@@ -62,15 +69,19 @@ public class BecomeCourierTest {
         AppRun.until(() -> System.currentTimeMillis() > until);
     }
 
-    /** Applies with the three ID photos and goes through the four training steps to the exam button. */
-    static OnLineTrainingActivity applyAndTrain(String phone) throws Exception {
-        ApplyForCourierActivity apply = openApplication(phone);
+    private static ApplyForCourierActivity apply(ApplyForCourierActivity apply) throws Exception {
         fill(apply, "张三", ID_CARD, "李四", "13911112222");
         pickPhoto(apply, R.id.imgBtnZheng);
         pickPhoto(apply, R.id.imgBtnFan);
         pickPhoto(apply, R.id.imgBtnRen);
         apply.findViewById(R.id.btnRegisterCourier).performClick();
         AppRun.until(() -> apply.findViewById(R.id.layout_onlineTrainning).isShown());
+        return apply;
+    }
+
+    /** Applies with the three ID photos and goes through the four training steps to the exam button. */
+    private static OnLineTrainingActivity applyAndTrain(String phone) throws Exception {
+        ApplyForCourierActivity apply = apply(openApplication(phone));
         apply.findViewById(R.id.tvOnLineTraining).performClick();
         OnLineTrainingActivity training = AppRun.next(OnLineTrainingActivity.class);
         for (int id : new int[]{R.id.btn_training_1, R.id.btn_training_2, R.id.btn_training_3, R.id.btn_training_4}) {
@@ -165,5 +176,24 @@ public class BecomeCourierTest {
         assertTrue(poster.examIsProcess);
         assertEquals(100, poster.score);
         assertEquals("3", poster.reviewed);
+    }
+
+    @Test
+    public void approvedApplicantWorksAsCourier() throws Exception {
+        AppRun.register("13900000104", "abc123");
+        WeikyMainActivity main = AppRun.logIn(AppRun.startToLogin(), "13900000104", "abc123");
+        apply(openApplication(main));
+        main.findViewById(R.id.btn_right).performClick();
+        assertEquals("请先申请成为快运员", ShadowToast.getTextOfLatestToast());
+        AppRun.next(ApplyForCourierActivity.class);
+
+        AppRun.BACKEND.reviewPoster("13900000104", true);
+        AppRun.start();
+        WeikyMainActivity again = mineTab(AppRun.next(WeikyMainActivity.class));
+        AppRun.until(() -> again.findViewById(R.id.tvGetOrder).isShown());
+        assertFalse(again.findViewById(R.id.tvInviteFriend).isShown());
+        again.findViewById(R.id.btn_right).performClick();
+        WeikyMain2Activity courier = AppRun.next(WeikyMain2Activity.class);
+        assertTrue(AppRun.screen(courier), AppRun.screen(courier).contains("搜索订单地址"));
     }
 }
