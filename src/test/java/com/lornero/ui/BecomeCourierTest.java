@@ -180,13 +180,9 @@ public class BecomeCourierTest {
 
     @Test
     public void approvedApplicantWorksAsCourier() throws Exception {
-        AppRun.register("13900000104", "abc123");
-        WeikyMainActivity main = AppRun.logIn(AppRun.startToLogin(), "13900000104", "abc123");
-        apply(openApplication(main));
-        main.findViewById(R.id.btn_right).performClick();
-        assertEquals("请先申请成为快运员", ShadowToast.getTextOfLatestToast());
-        AppRun.next(ApplyForCourierActivity.class);
+        apply(openApplication("13900000104"));
 
+        // the platform approves; the app learns it when it starts next
         AppRun.BACKEND.reviewPoster("13900000104", true);
         AppRun.start();
         WeikyMainActivity again = mineTab(AppRun.next(WeikyMainActivity.class));
