@@ -23,6 +23,7 @@ import com.lornero.bean.locationInfo.UpdatePoiBeanResult;
 import com.lornero.net.OrderNetwork;
 import com.lornero.net.manager.OrderManager;
 import com.lornero.net.url.UrlAPI;
+import com.lornero.utils.Globals;
 import com.lornero.utils.MyLogger;
 import com.lornero.utils.PreferenceUtils;
 
@@ -85,6 +86,8 @@ public class BaiduLocationService extends Service {
             if (bdLocation != null) {
                 PreferenceUtils.setPrefString(MyApplication.getInStance(),"Latitude",String.valueOf(bdLocation.getLatitude()));
                 PreferenceUtils.setPrefString(MyApplication.getInStance(),"Longitude",String.valueOf(bdLocation.getLongitude()));
+                Globals.LATITUDE = bdLocation.getLatitude();
+                Globals.LONGITUDE = bdLocation.getLongitude();
 
                 getGeoCoderAddressDetail(new LatLng(bdLocation.getLatitude(),bdLocation.getLongitude()));
                 requestSsd(String.valueOf(PreferenceUtils.getPrefLong(MyApplication.getInStance(), "id", 0)),
