@@ -114,7 +114,8 @@ public final class AppRun {
         return next(ImmeDiatelyOrderActivity.class);
     }
 
-    public static void pickAddress(WeikyMainActivity main, int field, String text) {
+    /** Picks an address for the field in ShipAddressActivity as orderForm does; returns the address picked. */
+    public static String pickAddress(WeikyMainActivity main, int field, String text) {
         main.findViewById(field).performClick();
         ShipAddressActivity ship = next(ShipAddressActivity.class);
         ListView list = (ListView) ship.findViewById(R.id.addressLv);
@@ -126,6 +127,7 @@ public final class AppRun {
         list.performItemClick(null, 0, 0);
         ship.findViewById(R.id.btn_left).performClick();
         returnTo(main, ship);
+        return ((TextView) main.findViewById(field)).getText().toString();
     }
 
     /** Fills the order form's names, phones and goods, submits it and returns the order the backend stored. */

@@ -271,6 +271,11 @@ public class WeikyMainActivity extends BaseActivity implements View.OnClickListe
                         intent.putExtra("endLon", endInfo.getLongitude());
                         intent.putExtra("startAdrress", startInfo.getAddress());
                         intent.putExtra("endAdrress", endInfo.getAddress());
+                        // the contacts of an address picked from the history
+                        intent.putExtra("startName", startInfo.getLinkManName());
+                        intent.putExtra("startNumber", startInfo.getLinkManPhoneNumber());
+                        intent.putExtra("endName", endInfo.getLinkManName());
+                        intent.putExtra("endNumber", endInfo.getLinkManPhoneNumber());
                         intent.putExtra("distance", distance);
                         intent.putExtra("time", pickupTime);
                         intent.putExtra("sendtime", arriveTime);

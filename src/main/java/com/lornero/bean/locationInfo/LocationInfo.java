@@ -64,6 +64,14 @@ public class LocationInfo implements Serializable {
         this.additionalAddress = additionalAddress;
     }
 
+    public String getLinkManName() {
+        return linkManName;
+    }
+
+    public String getLinkManPhoneNumber() {
+        return linkManPhoneNumber;
+    }
+
     public void setLinkManName(String linkManName) {
         this.linkManName = linkManName;
     }
