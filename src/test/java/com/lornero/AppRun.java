@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,15 +22,24 @@ import com.lornero.ui.LoadingPageActivity;
 import com.lornero.ui.LoginActivity;
 import com.lornero.ui.ShipAddressActivity;
 import com.lornero.ui.WeikyMainActivity;
+import com.lornero.ui.fragment.ClientOrderSendFragment;
 import com.lornero.utils.MD5Utils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import javax.imageio.ImageIO;
+
+import cn.finalteam.galleryfinal.GalleryFinal;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -149,6 +160,54 @@ public final class AppRun {
     /** Places an order of 2 kg of 文件 from one searched place to another; returns the stored order. */
     public static Store.Order placeOrder(WeikyMainActivity main, String from, String to, String receiverPhone) {
         return submit(orderForm(main, from, to, "2"), "寄件人", "收件人", receiverPhone, "文件");
+    }
+
+    /** Shows the 订单 tab and waits for the sender's order list (ClientOrderSendFragment) to show the order; returns its row. */
+    public static View sentOrderRow(WeikyMainActivity main, long orderId) {
+        main.findViewById(R.id.rb_weiky_orders).performClick();
+        ListView[] list = new ListView[1];
+        View[] row = new View[1];
+        until(() -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof ClientOrderSendFragment && f.getView() != null) {
+                    list[0] = (ListView) f.getView().findViewById(R.id.RecyclerView);
+                }
+            }
+            for (int i = 0; list[0] != null && i < list[0].getChildCount(); i++) {
+                TextView id = (TextView) list[0].getChildAt(i).findViewById(R.id.tvOrderId);
+                row[0] = id.getText().toString().equals(String.valueOf(orderId)) ? list[0].getChildAt(i) : row[0];
+            }
+            return row[0] != null;
+        });
+        return row[0];
+    }
+
+    /**
+     * Picks photos (small images the run writes, one per format: "png", "jpg") through the GalleryFinal grid of a
+     * screen and waits until Luban has compressed them all into the screen's PhotoZipLists, the files it uploads.
+     */
+    public static void pickPhotos(Activity screen, int grid, String... formats) {
+        try {
+            List<String> paths = new ArrayList<>();
+            for (String format : formats) {
+                File file = File.createTempFile("photo", "." + format);
+                ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), format, file);
+                paths.add(file.getPath());
+            }
+            GalleryFinal.queuePhotos(paths);
+            ((AdapterView<?>) screen.findViewById(grid)).performItemClick(null, 0, 0);
+            Field zipped = screen.getClass().getDeclaredField("PhotoZipLists");
+            zipped.setAccessible(true);
+            until(() -> {
+                try {
+                    return ((List<?>) zipped.get(screen)).size() == formats.length;
+                } catch (IllegalAccessException e) {
+                    throw new AssertionError(e);
+                }
+            });
+        } catch (IOException | NoSuchFieldException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper, 100 ms of clock at a time, until done holds (10 s of real time at most). */

@@ -18,15 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
-
-import javax.imageio.ImageIO;
-
-import cn.finalteam.galleryfinal.GalleryFinal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -44,26 +36,8 @@ public class PlaceOrderTest {
         return ((TextView) form.findViewById(id)).getText().toString();
     }
 
-    static List<String> photos(String... formats) throws Exception {
-        List<String> paths = new ArrayList<>();
-        for (String format : formats) {
-            File file = File.createTempFile("photo", "." + format);
-            ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), format, file);
-            paths.add(file.getPath());
-        }
-        return paths;
-    }
-
-    static Object get(java.lang.reflect.Field field, Object owner) {
-        try {
-            return field.get(owner);
-        } catch (IllegalAccessException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     @Test
-    public void aSenderPlacesTwoOrders() throws Exception {
+    public void aSenderPlacesTwoOrders() {
         WeikyMainActivity main = logIn("13800000011");
 
         ImmeDiatelyOrderActivity form = AppRun.orderForm(main, "西湖文化广场", "杭州东站", "7");
@@ -75,12 +49,7 @@ public class PlaceOrderTest {
         AppRun.until(() -> presets.getChildCount() > 0);
         presets.performItemClick(null, 0, 0);
         remarks.findViewById(R.id.btnConfirm).performClick();
-        GalleryFinal.queuePhotos(photos("png", "jpg"));
-        GridView grid = (GridView) form.findViewById(R.id.hlImmeOrderPhotos);
-        grid.performItemClick(null, 0, 0);
-        java.lang.reflect.Field zipped = ImmeDiatelyOrderActivity.class.getDeclaredField("PhotoZipLists");
-        zipped.setAccessible(true);
-        AppRun.until(() -> grid.getAdapter().getCount() == 3 && ((List<?>) get(zipped, form)).size() == 2);
+        AppRun.pickPhotos(form, R.id.hlImmeOrderPhotos, "png", "jpg");
         // two yuan more for the courier
         ViewGroup addPrice = (ViewGroup) ((ViewGroup) form.findViewById(R.id.layoutAdd)).getChildAt(0);
         addPrice.getChildAt(2).performClick();
