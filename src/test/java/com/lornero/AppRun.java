@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.chanven.lib.cptr.PtrFrameLayout;
 import com.lornero.backend.Backend;
 import com.lornero.backend.Store;
 import com.lornero.bean.login.RegisterBeanResult;
@@ -162,15 +163,19 @@ public final class AppRun {
         return submit(orderForm(main, from, to, "2"), "寄件人", "收件人", receiverPhone, "文件");
     }
 
-    /** Shows the 订单 tab and waits for the sender's order list (ClientOrderSendFragment) to show the order; returns its row. */
+    /**
+     * Shows the 订单 tab, pulls the sender's order list (ClientOrderSendFragment) down to refresh it and waits for it
+     * to show the order; returns its row.
+     */
     public static View sentOrderRow(WeikyMainActivity main, long orderId) {
         main.findViewById(R.id.rb_weiky_orders).performClick();
         ListView[] list = new ListView[1];
         View[] row = new View[1];
         until(() -> {
             for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-                if (f instanceof ClientOrderSendFragment && f.getView() != null) {
+                if (f instanceof ClientOrderSendFragment && f.getView() != null && list[0] == null) {
                     list[0] = (ListView) f.getView().findViewById(R.id.RecyclerView);
+                    ((PtrFrameLayout) f.getView().findViewById(R.id.pf_list_view_orders)).autoRefresh(true);
                 }
             }
             for (int i = 0; list[0] != null && i < list[0].getChildCount(); i++) {

@@ -933,6 +933,8 @@ public class ReSetUpActivity extends BaseActivity implements View.OnClickListene
                     // submit time.
                     totalPrice = Integer.parseInt(tvTotalPrice.getText().toString());
                     tvfreight = Double.valueOf(tvCost.getText().toString().trim().replace("元", ""));
+                    pickUpTime = DateUtil.getMouthFormatShortStringDateNew(orderTime);
+                    arriveTime = DateUtil.getMouthFormatShortStringDateNew(SendTime);
                     // The loaded order's id is passed along with the flag "send".
                     okHttpRequestCreateOrder(NeworderId,startaddress, endaddress, startLat, startLon, endLat,
                             endLon, startName, startNumber, endName, endNumber, goodsWeight, pickUpTime, arriveTime, tvfreight

@@ -320,8 +320,8 @@ public class SetUpActivity extends BaseActivity implements View.OnClickListener
     int totalPrice;// 总价
 
     /**
-     * Both the pickup and arrival strings are formatted once, here, from the initial times. They
-     * are what okHttpRequestCreateOrder sends, and the time pickers do not update them.
+     * The pickup and arrival strings okHttpRequestCreateOrder sends; confirming formats them again
+     * from orderTime and SendTime, which the time pickers set.
      */
     String pickUpTime = DateUtil.getMouthFormatShortStringDateNew(orderTime);
     // 取货时间
@@ -1553,6 +1553,8 @@ public class SetUpActivity extends BaseActivity implements View.OnClickListener
                             .toString());
                     tvfreight = Double.valueOf(tvCost.getText().toString()
                             .trim().replace("元", ""));
+                    pickUpTime = DateUtil.getMouthFormatShortStringDateNew(orderTime);
+                    arriveTime = DateUtil.getMouthFormatShortStringDateNew(SendTime);
                     // An id of "0" and the flag "send" are passed as they stand. The new order
                     // goes out without a link to NeworderId.
                     okHttpRequestCreateOrder("0",
