@@ -33,6 +33,17 @@ public class ToggleButton extends View {
         });
     }
 
+    /** Shows the state without telling the listener. */
+    public void setToggleOn() {
+        toggleOn = true;
+        invalidate();
+    }
+
+    public void setToggleOff() {
+        toggleOn = false;
+        invalidate();
+    }
+
     public void setOnToggleChanged(OnToggleChanged listener) {
         onToggleChanged = listener;
     }

@@ -1,7 +1,10 @@
 package com.lornero.ui;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -52,6 +55,15 @@ public class WeikyMain2Activity extends BaseActivity implements ServeGetFragment
     private String payOrderId;
     private String payDistance;
     private String payFlowNumber;
+    /**
+     * MineFragment stores the server's work status under "switch" and sends "com.title" for the switch to follow.
+     */
+    private final BroadcastReceiver workStatusShown = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            showWorkStatus();
+        }
+    };
 
     @Override
     protected int initPageLayoutID() {
@@ -66,6 +78,8 @@ public class WeikyMain2Activity extends BaseActivity implements ServeGetFragment
         mViewPager = (ViewPager) findViewById(R.id.vp_weiky_main2);
         mTabs = (RadioGroup) findViewById(R.id.rg_weiky_main2_tabs);
         titleBar.showSwitchButton();
+        showWorkStatus();
+        registerReceiver(workStatusShown, new IntentFilter("com.title"));
         titleBar.setTitleBarSwitchButtonOnCheckChangeListener(new ToggleButton.OnToggleChanged() {
             @Override
             public void onToggle(boolean on) {
@@ -114,6 +128,20 @@ public class WeikyMain2Activity extends BaseActivity implements ServeGetFragment
 
     @Override
     protected void initPageData(Bundle savedInstanceState) {
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(workStatusShown);
+        super.onDestroy();
+    }
+
+    private void showWorkStatus() {
+        if (PreferenceUtils.getPrefInt(MyApplication.getInStance(), "switch", 0) == 1) {
+            titleBar.getSwitchButton().setToggleOn();
+        } else {
+            titleBar.getSwitchButton().setToggleOff();
+        }
     }
 
     @Override

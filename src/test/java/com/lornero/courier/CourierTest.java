@@ -1,0 +1,269 @@
+package com.lornero.courier;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.lornero.AppRun;
+import com.lornero.R;
+import com.lornero.backend.Store;
+import com.lornero.net.OrderNetwork;
+import com.lornero.net.manager.OrderManager;
+import com.lornero.net.url.UrlAPI;
+import com.lornero.service.BaiduLocationService;
+import com.lornero.ui.ImmeDiatelyOrderActivity;
+import com.lornero.ui.LoginActivity;
+import com.lornero.ui.OrderObtainActivity;
+import com.lornero.ui.OrderReturnActivity;
+import com.lornero.ui.OrderSignForActivity;
+import com.lornero.ui.PersonalSetManagerActivity;
+import com.lornero.ui.TestScanActivity;
+import com.lornero.ui.WeikyMain2Activity;
+import com.lornero.ui.WeikyMainActivity;
+import com.lornero.ui.fragment.ClientOrderSendFragment;
+import com.lornero.ui.fragment.ServeGetFragment;
+import com.lornero.ui.fragment.ServeOrderSendFragmentPickUp;
+import com.lornero.ui.fragment.ServeOrderSendFragmentSending;
+import com.lornero.utils.Globals;
+import com.lornero.utils.MD5Utils;
+import com.unionpay.UPPayAssistEx;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+import cn.finalteam.galleryfinal.GalleryFinal;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The courier's jobs on WeikyMain2Activity. A sender places the orders through the app first (paying
+ * them is the pay screen's job, so they are marked paid in the backend's data) and logs out; then a
+ * courier whose application the platform passed logs in on the same phone, at "lornero.location".
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CourierTest {
+    private static final String PWD = "abc123";
+    private static final double LAT = 34.26, LNG = 108.94;
+    /** The login screen the sender left. */
+    private LoginActivity login;
+
+    @Before
+    public void here() {
+        System.setProperty("lornero.location", LAT + "," + LNG);
+    }
+
+    @After
+    public void nowhere() {
+        System.clearProperty("lornero.location");
+    }
+
+    /** The sender registers, logs in and places one order per receiver phone (worth: goods value, or null). */
+    private List<Store.Order> senderPlaces(String sender, String worth, String... receivers) {
+        AppRun.register(sender, PWD);
+        WeikyMainActivity main = AppRun.logIn(AppRun.startToLogin(), sender, PWD);
+        List<Store.Order> orders = new ArrayList<>();
+        for (String receiver : receivers) {
+            ImmeDiatelyOrderActivity form = AppRun.orderForm(main, "钟楼", "大雁塔", "2");
+            if (worth != null) {
+                ((TextView) form.findViewById(R.id.etVaule)).setText(worth);
+            }
+            Store.Order o = AppRun.submit(form, "寄件人", "收件人", receiver, "文件");
+            synchronized (AppRun.BACKEND) {
+                o.ordersStatus = Store.WAITING;
+                o.paySuccess = true;
+                o.actualPrice = o.totalPrice;
+            }
+            orders.add(o);
+        }
+        login = logOut(main, R.id.rb_weiky_mine);
+        return orders;
+    }
+
+    /** 我的 → 设置 → 退出登录. */
+    private static LoginActivity logOut(FragmentActivity screen, int mineTab) {
+        screen.findViewById(mineTab).performClick();
+        AppRun.until(() -> screen.findViewById(R.id.tvSetManager) != null && screen.findViewById(R.id.tvSetManager).isShown());
+        screen.findViewById(R.id.tvSetManager).performClick();
+        AppRun.next(PersonalSetManagerActivity.class).findViewById(R.id.tvExitLogin).performClick();
+        return AppRun.next(LoginActivity.class);
+    }
+
+    /**
+     * A new courier (application posted as ApplyForCourierActivity does, then passed) logs in on the
+     * login screen the sender left and opens the courier main screen; its location service gets a fix.
+     */
+    private WeikyMain2Activity courierLogsIn(String phone) throws Exception {
+        AppRun.register(phone, PWD);
+        String cookie = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl(UrlAPI.BASE_URL).build()
+                .create(OrderNetwork.class).expressLogin(OrderManager.setExpressLoginBeanData(phone, MD5Utils.compute(PWD), null, "android", "1"))
+                .execute().body().getCookie();
+        MultipartBody.Builder form = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("poster.realName", "王快运").addFormDataPart("poster.idCard", "110101199003070017")
+                .addFormDataPart("poster.guarantor", "李担保").addFormDataPart("poster.guarantorPhone", "13900000000");
+        for (int i = 0; i < 3; i++) {
+            form.addFormDataPart("poster.cardImage", "card" + i + ".jpg", RequestBody.create(MediaType.parse("image/jpeg"), new byte[]{1}));
+        }
+        new OkHttpClient().newCall(new Request.Builder().url(UrlAPI.BASE_URL + "poster/create.json").header("Cookie", cookie)
+                .post(form.build()).build()).execute().close();
+        AppRun.BACKEND.reviewPoster(phone, true);
+
+        WeikyMainActivity main = AppRun.logIn(login, phone, PWD);
+        main.findViewById(R.id.btn_right).performClick();
+        WeikyMain2Activity serve = AppRun.next(WeikyMain2Activity.class);
+        // the phone runs the service the screen started
+        Intent started;
+        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (started.getComponent().getClassName().equals(BaiduLocationService.class.getName())) {
+                Robolectric.buildService(BaiduLocationService.class, started).create().startCommand(0, 1);
+            }
+        }
+        AppRun.until(() -> Globals.LATITUDE == LAT && Globals.LONGITUDE == LNG);
+        return serve;
+    }
+
+    private static Store.User user(String phone) {
+        return AppRun.BACKEND.db.userByPhone(phone);
+    }
+
+    /** Puts the order in the courier's hands (taking it is its own job). */
+    private static void taken(Store.Order o, String courier, int state) {
+        synchronized (AppRun.BACKEND) {
+            o.posterUserId = user(courier).id;
+            o.orderTime = System.currentTimeMillis();
+            o.ordersStatus = state;
+        }
+    }
+
+    /** A view of the screen's page of the given class (the pages share ids). */
+    private static View view(FragmentActivity activity, Class<? extends Fragment> page, int id) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(f) && f.getView() != null) {
+                return f.getView().findViewById(id);
+            }
+        }
+        throw new AssertionError(page.getSimpleName() + " is not shown");
+    }
+
+    /** The list's row of the order, as the list shows it, once the list holds it. */
+    private static View row(FragmentActivity activity, Class<? extends Fragment> page, int listId, long orderId) {
+        ListView list = (ListView) view(activity, page, listId);
+        final int[] at = {-1};
+        AppRun.until(() -> {
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+                Object item = list.getAdapter().getItem(i);
+                try {
+                    at[0] = item.getClass().getMethod("getId").invoke(item).equals(String.valueOf(orderId)) ? i : at[0];
+                } catch (ReflectiveOperationException e) {
+                    throw new AssertionError(e);
+                }
+            }
+            return at[0] >= 0;
+        });
+        return list.getAdapter().getView(at[0], null, list);
+    }
+
+    /** A finger pulls the list down. */
+    private static void pull(View frame) {
+        long t = SystemClock.uptimeMillis();
+        frame.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        frame.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 300, 0));
+        frame.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 600, 0));
+    }
+
+    private static void toast(String text) {
+        AppRun.until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static AlertDialog dialog(String title) {
+        AppRun.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                && title.equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString()));
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    /** Goes on duty with the title bar switch and pulls the 接单 list. */
+    private static View onDutyRow(WeikyMain2Activity serve, String courier, long orderId) {
+        toast("请切换到上班状态");
+        serve.findViewById(R.id.switchButton_base).performClick();
+        toast("已上班");
+        assertTrue(user(courier).workStatus);
+        pull(view(serve, ServeGetFragment.class, R.id.pf_list_view_server));
+        return row(serve, ServeGetFragment.class, R.id.listviewOrderData, orderId);
+    }
+
+    @Test
+    public void aCourierTakesAnOrderNearby() throws Exception {
+        Store.Order order = senderPlaces("13707070001", null, "13707070002").get(0);
+        WeikyMain2Activity serve = courierLogsIn("13707070003");
+
+        View row = onDutyRow(serve, "13707070003", order.id);
+        assertEquals(order.totalPrice + "元", ((TextView) row.findViewById(R.id.tvCost)).getText().toString());
+        assertEquals(order.origin, ((TextView) row.findViewById(R.id.tvStartAdreess)).getText().toString());
+        TextView take = (TextView) row.findViewById(R.id.btnJieDan);
+        assertEquals("接单", take.getText().toString());
+        take.performClick();
+        dialog("接单").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+        WeikyMain2Activity after = AppRun.next(WeikyMain2Activity.class);
+        assertEquals(Store.TAKEN, order.ordersStatus);
+        assertEquals(user("13707070003").id, order.posterUserId);
+        // the position the location service found went with the take
+        assertEquals(LAT, order.posterLatitude, 1e-6);
+        assertEquals(LNG, order.posterLongitude, 1e-6);
+        assertTrue(((RadioButton) after.findViewById(R.id.rb_weiky2_pickup)).isChecked());
+        Dialog call = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) call.findViewById(android.R.id.message)).getText().toString().contains("13707070001"));
+        row(after, ServeOrderSendFragmentPickUp.class, R.id.RecyclerView, order.id);
+
+        after.findViewById(R.id.switchButton_base).performClick();
+        toast("已下班");
+        assertTrue(!user("13707070003").workStatus);
+    }
+
+    @Test
+    public void aDepositOrderIsNotTakenWhileUnionPayAnswersUnpaid() throws Exception {
+        Store.Order order = senderPlaces("13707070011", "2000", "13707070012").get(0);
+        assertTrue(order.isBankcar);
+        WeikyMain2Activity serve = courierLogsIn("13707070013");
+        UPPayAssistEx.setResultForTest(null);
+
+        TextView take = (TextView) onDutyRow(serve, "13707070013", order.id).findViewById(R.id.btnJieDan);
+        assertEquals("银行卡接单", take.getText().toString());
+        take.performClick();
+        dialog("接单").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        toast("定金未冻结，接单失败");
+        assertEquals(Store.WAITING, order.ordersStatus);
+        assertEquals(0, order.posterUserId);
+    }
+}
