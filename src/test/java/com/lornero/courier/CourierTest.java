@@ -222,6 +222,36 @@ public class CourierTest {
         return row(serve, ServeGetFragment.class, R.id.listviewOrderData, orderId);
     }
 
+    /** Small photos the courier "takes" with the picker. */
+    private static List<String> photos(String... formats) throws Exception {
+        List<String> paths = new ArrayList<>();
+        for (String format : formats) {
+            File file = File.createTempFile("parcel", "." + format);
+            ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), format, file);
+            paths.add(file.getPath());
+        }
+        return paths;
+    }
+
+    /** 待取件 → 确认取货 on the order's row, and two photos picked (and compressed) on OrderObtainActivity. */
+    private static OrderObtainActivity pickupScreen(WeikyMain2Activity serve, long orderId) throws Exception {
+        serve.findViewById(R.id.rb_weiky2_pickup).performClick();
+        row(serve, ServeOrderSendFragmentPickUp.class, R.id.RecyclerView, orderId).findViewById(R.id.tvComfig).performClick();
+        OrderObtainActivity obtain = AppRun.next(OrderObtainActivity.class);
+        GalleryFinal.queuePhotos(photos("png", "jpg"));
+        ((android.widget.GridView) obtain.findViewById(R.id.HLviewOrderObtain)).performItemClick(null, 0, 0);
+        java.lang.reflect.Field zipped = OrderObtainActivity.class.getDeclaredField("PhotoZipLists");
+        zipped.setAccessible(true);
+        AppRun.until(() -> {
+            try {
+                return ((List<?>) zipped.get(obtain)).size() == 2;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        return obtain;
+    }
+
     @Test
     public void aCourierTakesAnOrderNearby() throws Exception {
         Store.Order order = senderPlaces("13707070001", null, "13707070002").get(0);
@@ -265,5 +295,28 @@ public class CourierTest {
         toast("定金未冻结，接单失败");
         assertEquals(Store.WAITING, order.ordersStatus);
         assertEquals(0, order.posterUserId);
+    }
+
+    @Test
+    public void aCourierPicksUpWithPhotosAndTheScannedCode() throws Exception {
+        Store.Order order = senderPlaces("13707070021", null, "13707070022").get(0);
+        WeikyMain2Activity serve = courierLogsIn("13707070023");
+        taken(order, "13707070023", Store.TAKEN);
+
+        OrderObtainActivity obtain = pickupScreen(serve, order.id);
+        obtain.findViewById(R.id.btOrderCommit).performClick();
+        TestScanActivity scan = AppRun.next(TestScanActivity.class);
+        // the code on the sender's QR card
+        ((TextView) scan.findViewById(R.id.et_test_scan_code)).setText(order.pickupCode);
+        scan.findViewById(R.id.btn_test_scan_confirm).performClick();
+        AppRun.returnTo(obtain, scan);
+
+        WeikyMain2Activity after = AppRun.next(WeikyMain2Activity.class);
+        assertEquals("确认取货成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(obtain.isFinishing());
+        assertEquals(Store.SENDING, order.ordersStatus);
+        assertEquals(2, order.pickupImages.size());
+        assertTrue(((RadioButton) after.findViewById(R.id.rb_weiky2_sending)).isChecked());
+        row(after, ServeOrderSendFragmentSending.class, R.id.RecyclerView, order.id);
     }
 }
