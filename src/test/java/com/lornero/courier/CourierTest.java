@@ -252,6 +252,22 @@ public class CourierTest {
         return obtain;
     }
 
+    /** 配送中 → 确认签收 on the order's row. */
+    private static OrderSignForActivity signScreen(WeikyMain2Activity serve, long orderId) {
+        serve.findViewById(R.id.rb_weiky2_sending).performClick();
+        row(serve, ServeOrderSendFragmentSending.class, R.id.RecyclerView, orderId).findViewById(R.id.tvComfig).performClick();
+        return AppRun.next(OrderSignForActivity.class);
+    }
+
+    /** Sends the receiver a code and signs with it (or with another one). */
+    private static void sign(OrderSignForActivity signFor, String receiver, boolean right) {
+        signFor.findViewById(R.id.BtnCode).performClick();
+        toast("验证码已发送");
+        int code = Integer.parseInt(AppRun.BACKEND.lastCode(receiver));
+        ((TextView) signFor.findViewById(R.id.etFlag_One)).setText(String.format("%06d", right ? code : (code + 1) % 1000000));
+        signFor.findViewById(R.id.btn_right).performClick();
+    }
+
     @Test
     public void aCourierTakesAnOrderNearby() throws Exception {
         Store.Order order = senderPlaces("13707070001", null, "13707070002").get(0);
@@ -318,5 +334,48 @@ public class CourierTest {
         assertEquals(2, order.pickupImages.size());
         assertTrue(((RadioButton) after.findViewById(R.id.rb_weiky2_sending)).isChecked());
         row(after, ServeOrderSendFragmentSending.class, R.id.RecyclerView, order.id);
+    }
+
+    @Test
+    public void aCourierSignsWithTheReceiversCode() throws Exception {
+        Store.Order order = senderPlaces("13707070031", null, "13707070032").get(0);
+        WeikyMain2Activity serve = courierLogsIn("13707070033");
+        taken(order, "13707070033", Store.SENDING);
+
+        OrderSignForActivity signFor = signScreen(serve, order.id);
+        sign(signFor, "13707070032", true);
+        WeikyMain2Activity after = AppRun.next(WeikyMain2Activity.class);
+        assertEquals("签收成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(signFor.isFinishing());
+        assertEquals(Store.SIGNED, order.ordersStatus);
+        assertEquals(1, order.ordersSignType);
+
+        // the sender sees it signed
+        WeikyMainActivity sender = AppRun.logIn(logOut(after, R.id.rb_weiky2_mine), "13707070031", PWD);
+        View mine = row(sender, ClientOrderSendFragment.class, R.id.RecyclerView, order.id);
+        assertEquals("已签收", ((TextView) mine.findViewById(R.id.tvOrderStatus)).getText().toString());
+    }
+
+    @Test
+    public void wrongPickupAndSignCodesAreRefused() throws Exception {
+        List<Store.Order> orders = senderPlaces("13707070041", null, "13707070042", "13707070043");
+        WeikyMain2Activity serve = courierLogsIn("13707070044");
+        taken(orders.get(0), "13707070044", Store.TAKEN);
+        taken(orders.get(1), "13707070044", Store.SENDING);
+
+        // a code typed on the pickup screen and sent with 提交
+        OrderObtainActivity obtain = pickupScreen(serve, orders.get(0).id);
+        ((TextView) obtain.findViewById(R.id.etCode)).setText(orders.get(0).pickupCode + "0");
+        obtain.findViewById(R.id.btn_right).performClick();
+        toast("取件码错误");
+        assertEquals(Store.TAKEN, orders.get(0).ordersStatus);
+        assertTrue(orders.get(0).pickupImages.isEmpty());
+
+        obtain.finish();
+        OrderSignForActivity signFor = signScreen(serve, orders.get(1).id);
+        sign(signFor, "13707070043", false);
+        toast("签收失败");
+        assertEquals(Store.SENDING, orders.get(1).ordersStatus);
+        assertTrue(!signFor.isFinishing());
     }
 }
