@@ -134,7 +134,7 @@ public class OrderReturnActivity extends BaseActivity {
                 .baseUrl(UrlAPI.BASE_URL)
                 .build();
         orderNetwork = retrofit.create(OrderNetwork.class);
-        Call< DestoryOrderIdResult> call = orderNetwork.destroyReturn(OrderManager.setDestroyReturnData("2986460649587780340"));
+        Call< DestoryOrderIdResult> call = orderNetwork.destroyReturn(OrderManager.setDestroyReturnData(oderId));
         call.enqueue(new Callback<DestoryOrderIdResult>() {
             @Override
             public void onResponse(Call<DestoryOrderIdResult> call, Response<DestoryOrderIdResult> response) {
@@ -175,7 +175,7 @@ public class OrderReturnActivity extends BaseActivity {
                 .baseUrl(UrlAPI.BASE_URL)
                 .build();
         orderNetwork = retrofit.create(OrderNetwork.class);
-        Call<DestoryOrderIdResult> call = orderNetwork.notDestroyReturn(OrderManager.setNotDestroyReturnData("2986460649587780340"));
+        Call<DestoryOrderIdResult> call = orderNetwork.notDestroyReturn(OrderManager.setNotDestroyReturnData(oderId));
         call.enqueue(new Callback<DestoryOrderIdResult>() {
             @Override
             public void onResponse(Call<DestoryOrderIdResult> call, Response<DestoryOrderIdResult> response) {

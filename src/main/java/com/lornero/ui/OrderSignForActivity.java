@@ -1,5 +1,6 @@
 package com.lornero.ui;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.AudioManager;
@@ -185,6 +186,7 @@ public class OrderSignForActivity extends BaseActivity implements View.OnClickLi
         btnLogin.setOnClickListener(this);
         BtnCode.setOnClickListener(this);
         tvFlag_Two.setOnClickListener(this);
+        findViewById(R.id.btnSignReturn).setOnClickListener(this);
         audiomanage = (AudioManager) getSystemService(AUDIO_SERVICE);
         // 订单签收
         titleBar.setRightClickListener(new View.OnClickListener() {
@@ -894,6 +896,10 @@ public class OrderSignForActivity extends BaseActivity implements View.OnClickLi
                 btnLogin.setVisibility(View.GONE);
                 tvText.setVisibility(View.GONE);
                 tvTextVoice.setVisibility(View.VISIBLE);
+                break;
+            case R.id.btnSignReturn:
+                // the receiver refuses or can't be reached: the return screen reads the same "comorderid"
+                startActivity(new Intent(this, OrderReturnActivity.class).putExtras(getIntent()));
                 break;
             case R.id.BtnCode:
                 // The countdown starts before the request, so the button locks even if the request

@@ -378,4 +378,18 @@ public class CourierTest {
         assertEquals(Store.SENDING, orders.get(1).ordersStatus);
         assertTrue(!signFor.isFinishing());
     }
+
+    @Test
+    public void aCourierReturnsAnOrderTheReceiverRefuses() throws Exception {
+        Store.Order order = senderPlaces("13707070051", null, "13707070052").get(0);
+        WeikyMain2Activity serve = courierLogsIn("13707070053");
+        taken(order, "13707070053", Store.SENDING);
+
+        signScreen(serve, order.id).findViewById(R.id.btnSignReturn).performClick();
+        OrderReturnActivity back = AppRun.next(OrderReturnActivity.class);
+        back.findViewById(R.id.imgBtnNative).performClick();
+        back.findViewById(R.id.btnOrderReturnOver).performClick();
+        assertEquals("确认退货", ShadowToast.getTextOfLatestToast());
+        AppRun.until(() -> order.ordersStatus == Store.RETURNING);
+    }
 }
