@@ -15,9 +15,6 @@ import android.widget.TextView;
 import com.lornero.AppRun;
 import com.lornero.R;
 import com.lornero.backend.Store;
-import com.lornero.net.OrderNetwork;
-import com.lornero.net.manager.OrderManager;
-import com.lornero.net.url.UrlAPI;
 import com.lornero.service.BaiduLocationService;
 import com.lornero.ui.ImmeDiatelyOrderActivity;
 import com.lornero.ui.LoginActivity;
@@ -33,7 +30,6 @@ import com.lornero.ui.fragment.ServeGetFragment;
 import com.lornero.ui.fragment.ServeOrderSendFragmentPickUp;
 import com.lornero.ui.fragment.ServeOrderSendFragmentSending;
 import com.lornero.utils.Globals;
-import com.lornero.utils.MD5Utils;
 import com.unionpay.UPPayAssistEx;
 
 import org.junit.After;
@@ -55,13 +51,6 @@ import java.util.List;
 import javax.imageio.ImageIO;
 
 import cn.finalteam.galleryfinal.GalleryFinal;
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -121,22 +110,16 @@ public class CourierTest {
     }
 
     /**
-     * A new courier (application posted as ApplyForCourierActivity does, then passed) logs in on the
-     * login screen the sender left and opens the courier main screen; its location service gets a fix.
+     * A new courier (his application, which the application screens' job makes, is put in place and
+     * passed) logs in on the login screen the sender left and opens the courier main screen; its
+     * location service gets a fix.
      */
-    private WeikyMain2Activity courierLogsIn(String phone) throws Exception {
+    private WeikyMain2Activity courierLogsIn(String phone) {
         AppRun.register(phone, PWD);
-        String cookie = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl(UrlAPI.BASE_URL).build()
-                .create(OrderNetwork.class).expressLogin(OrderManager.setExpressLoginBeanData(phone, MD5Utils.compute(PWD), null, "android", "1"))
-                .execute().body().getCookie();
-        MultipartBody.Builder form = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart("poster.realName", "王快运").addFormDataPart("poster.idCard", "110101199003070017")
-                .addFormDataPart("poster.guarantor", "李担保").addFormDataPart("poster.guarantorPhone", "13900000000");
-        for (int i = 0; i < 3; i++) {
-            form.addFormDataPart("poster.cardImage", "card" + i + ".jpg", RequestBody.create(MediaType.parse("image/jpeg"), new byte[]{1}));
-        }
-        new OkHttpClient().newCall(new Request.Builder().url(UrlAPI.BASE_URL + "poster/create.json").header("Cookie", cookie)
-                .post(form.build()).build()).execute().close();
+        Store.Poster application = new Store.Poster();
+        application.account = phone;
+        application.reviewed = "3";
+        AppRun.BACKEND.db.posters.put(user(phone).id, application);
         AppRun.BACKEND.reviewPoster(phone, true);
 
         WeikyMainActivity main = AppRun.logIn(login, phone, PWD);
