@@ -2,12 +2,12 @@ package com.lornero.courier;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -36,15 +36,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -64,13 +63,20 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CourierTest {
     private static final String PWD = "abc123";
-    private static final double LAT = 34.26, LNG = 108.94;
+    private double lat, lng;
     /** The login screen the sender left. */
     private LoginActivity login;
 
     @Before
     public void here() {
-        System.setProperty("lornero.location", LAT + "," + LNG);
+        at(34.26, 108.94);
+    }
+
+    /** Where the phone is: the location stand-in's setting. */
+    private void at(double lat, double lng) {
+        this.lat = lat;
+        this.lng = lng;
+        System.setProperty("lornero.location", lat + "," + lng);
     }
 
     @After
@@ -125,14 +131,8 @@ public class CourierTest {
         WeikyMainActivity main = AppRun.logIn(login, phone, PWD);
         main.findViewById(R.id.btn_right).performClick();
         WeikyMain2Activity serve = AppRun.next(WeikyMain2Activity.class);
-        // the phone runs the service the screen started
-        Intent started;
-        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-            if (started.getComponent().getClassName().equals(BaiduLocationService.class.getName())) {
-                Robolectric.buildService(BaiduLocationService.class, started).create().startCommand(0, 1);
-            }
-        }
-        AppRun.until(() -> Globals.LATITUDE == LAT && Globals.LONGITUDE == LNG);
+        AppRun.service(BaiduLocationService.class);
+        AppRun.until(() -> Globals.LATITUDE == lat && Globals.LONGITUDE == lng);
         return serve;
     }
 
@@ -222,8 +222,8 @@ public class CourierTest {
         row(serve, ServeOrderSendFragmentPickUp.class, R.id.RecyclerView, orderId).findViewById(R.id.tvComfig).performClick();
         OrderObtainActivity obtain = AppRun.next(OrderObtainActivity.class);
         GalleryFinal.queuePhotos(photos("png", "jpg"));
-        ((android.widget.GridView) obtain.findViewById(R.id.HLviewOrderObtain)).performItemClick(null, 0, 0);
-        java.lang.reflect.Field zipped = OrderObtainActivity.class.getDeclaredField("PhotoZipLists");
+        ((GridView) obtain.findViewById(R.id.HLviewOrderObtain)).performItemClick(null, 0, 0);
+        Field zipped = OrderObtainActivity.class.getDeclaredField("PhotoZipLists");
         zipped.setAccessible(true);
         AppRun.until(() -> {
             try {
@@ -253,6 +253,7 @@ public class CourierTest {
 
     @Test
     public void aCourierTakesAnOrderNearby() throws Exception {
+        at(34.31, 108.97);
         Store.Order order = senderPlaces("13707070001", null, "13707070002").get(0);
         WeikyMain2Activity serve = courierLogsIn("13707070003");
 
@@ -268,8 +269,8 @@ public class CourierTest {
         assertEquals(Store.TAKEN, order.ordersStatus);
         assertEquals(user("13707070003").id, order.posterUserId);
         // the position the location service found went with the take
-        assertEquals(LAT, order.posterLatitude, 1e-6);
-        assertEquals(LNG, order.posterLongitude, 1e-6);
+        assertEquals(34.31, order.posterLatitude, 1e-6);
+        assertEquals(108.97, order.posterLongitude, 1e-6);
         assertTrue(((RadioButton) after.findViewById(R.id.rb_weiky2_pickup)).isChecked());
         Dialog call = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) call.findViewById(android.R.id.message)).getText().toString().contains("13707070001"));
@@ -354,7 +355,7 @@ public class CourierTest {
         assertEquals(Store.TAKEN, orders.get(0).ordersStatus);
         assertTrue(orders.get(0).pickupImages.isEmpty());
 
-        obtain.finish();
+        obtain.findViewById(R.id.btn_left).performClick();
         OrderSignForActivity signFor = signScreen(serve, orders.get(1).id);
         sign(signFor, "13707070043", false);
         toast("签收失败");
