@@ -1,6 +1,11 @@
 package com.lornero.order;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.support.v4.app.FragmentActivity;
+import android.widget.ImageView;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
@@ -11,10 +16,25 @@ import android.widget.TextView;
 import com.lornero.AppRun;
 import com.lornero.R;
 import com.lornero.backend.Store;
+import com.chanven.lib.cptr.PtrFrameLayout;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.lornero.easeSample.ui.ChatActivity;
+import com.lornero.ui.LoginActivity;
+import com.lornero.ui.OrderDetailActivty;
 import com.lornero.ui.OrderPayActivity;
+import com.lornero.ui.PersonalSetManagerActivity;
+import com.lornero.ui.ReSetUpActivity;
 import com.lornero.ui.SetWithdrawPasswordActivity;
 import com.lornero.ui.WeikyMainActivity;
+import com.lornero.ui.fragment.ClientOrderAcceptFragment;
+import com.lornero.ui.fragment.ClientOrderDetailFragment;
 import com.lornero.ui.fragment.ClientOrderSendFragment;
+import com.lornero.ui.fragment.ClientOrderStatusFragment;
+import com.lornero.ui.fragment.MineFragment;
+import com.lornero.utils.MD5Utils;
 import com.lornero.widget.PswInputView;
 import com.unionpay.UPPayAssistEx;
 
@@ -22,12 +42,16 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The sender's orders after placing them: pay, track and act on them, evaluate, find them. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,12 +70,7 @@ public class SenderOrdersTest {
     }
 
     static ListView sendList(WeikyMainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ClientOrderSendFragment) {
-                return (ListView) f.getView().findViewById(R.id.RecyclerView);
-            }
-        }
-        throw new AssertionError("no send list");
+        return (ListView) fragment(main, ClientOrderSendFragment.class).getView().findViewById(R.id.RecyclerView);
     }
 
     /** The order's row in the sender's list once it shows the given status text. */
@@ -91,6 +110,113 @@ public class SenderOrdersTest {
             }
         }
         return null;
+    }
+
+    /** A sender logged in with a pay password ("123456") and money in the wallet already. */
+    static WeikyMainActivity walletReady(String phone, double balance) {
+        System.setProperty("lornero.location", "30.27,120.15");
+        AppRun.register(phone, "abc123");
+        Store.User u = AppRun.BACKEND.db.userByPhone(phone);
+        u.withdrawalsPwd = MD5Utils.compute("123456");
+        u.balance = balance;
+        return AppRun.logIn(AppRun.startToLogin(), phone, "abc123");
+    }
+
+    /** A registered courier; couriers' own screens are tested elsewhere. */
+    static Store.User courier(String phone) {
+        AppRun.register(phone, "abc123");
+        Store.User c = AppRun.BACKEND.db.userByPhone(phone);
+        c.isPoster = true;
+        c.username = "张快运";
+        return c;
+    }
+
+    /** Moves the order, as the courier's screens would, to the given state. */
+    static void carry(Store.Order o, Store.User courier, int status) {
+        long now = System.currentTimeMillis();
+        o.posterUserId = courier.id;
+        o.orderTime = now;
+        o.confirmPickupTime = status >= Store.SENDING ? now : 0;
+        o.signTime = status >= Store.SIGNED ? now : 0;
+        o.ordersSignType = status >= Store.SIGNED ? 1 : 0;
+        o.ordersStatus = status;
+    }
+
+    /** Pulls the sender's list down to refresh it. */
+    static void refresh(WeikyMainActivity main) {
+        ((PtrFrameLayout) sendList(main).getParent()).autoRefresh(true);
+    }
+
+    static void click(ListView list, View row) {
+        int position = list.getFirstVisiblePosition() + list.indexOfChild(row);
+        list.performItemClick(row, position, position);
+    }
+
+    /** Taps the view showing this text in the dialog on top. */
+    static void tap(String text) {
+        View v = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        if (v == null) {
+            throw new AssertionError("no " + text);
+        }
+        v.performClick();
+    }
+
+    static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = withText(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The next activity the app starts with this action. */
+    static Intent started(String action) {
+        Intent[] found = new Intent[1];
+        AppRun.until(() -> {
+            Intent i;
+            while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (action.equals(i.getAction()) || i.getComponent() != null && i.getComponent().getClassName().equals(action)) {
+                    found[0] = i;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> cls) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) {
+                return cls.cast(f);
+            }
+        }
+        throw new AssertionError("no " + cls.getSimpleName());
+    }
+
+    /** The steps of the status page that are marked done. */
+    static String steps(ClientOrderStatusFragment status) {
+        StringBuilder out = new StringBuilder();
+        for (int id : new int[]{R.id.tvComfig, R.id.tvStart, R.id.tvSend, R.id.tvSou, R.id.tvFinish}) {
+            TextView step = (TextView) status.getView().findViewById(id);
+            if (step.isSelected()) {
+                out.append(step.getText()).append(' ');
+            }
+        }
+        return out.toString().trim();
+    }
+
+    static String decode(Bitmap qr) throws Exception {
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
     }
 
     /** Taps 余额支付 and types the pay password into the dialog the app shows. */
@@ -160,5 +286,105 @@ public class SenderOrdersTest {
         // the list, told by the pay screen, shows the order as waiting for a courier
         row(sendList(main), order, "待接单");
         assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void aSenderTracksAndActsOnHisOrders() throws Exception {
+        Store.User courier = courier("13800000033");
+        AppRun.register("13900000032", "abc123");
+        WeikyMainActivity main = walletReady("13800000031", 100);
+        Store.User sender = AppRun.BACKEND.db.userByPhone("13800000031");
+        Store.Order a = place(main, "13900000032");
+        main = AppRun.next(WeikyMainActivity.class);
+        ListView list = sendList(main);
+        row(list, a, "待支付").findViewById(R.id.layout1).performClick();
+        OrderPayActivity pay = AppRun.next(OrderPayActivity.class);
+        payFromWallet(pay, "123456");
+        AppRun.until(pay::isFinishing);
+
+        // its detail: the state, and the QR code the courier scans at pickup
+        click(list, row(list, a, "待接单"));
+        OrderDetailActivty detail = AppRun.next(OrderDetailActivty.class);
+        ClientOrderStatusFragment status = fragment(detail, ClientOrderStatusFragment.class);
+        AppRun.until(() -> steps(status).equals("已下单"));
+        detail.findViewById(R.id.rbGetTab).performClick();
+        View info = fragment(detail, ClientOrderDetailFragment.class).getView();
+        AppRun.until(() -> text(info, R.id.tvOrderNumber).equals(String.valueOf(a.id)));
+        assertEquals("收件人", text(info, R.id.tvEndName));
+        assertEquals(a.pickupCode, decode(((BitmapDrawable) ((ImageView) info.findViewById(R.id.imgCode)).getDrawable()).getBitmap()));
+        detail.onBackPressed();
+
+        // cancelled before pickup: the money goes back to the wallet
+        row(list, a, "待接单").findViewById(R.id.layout1).performClick();
+        tap("是");
+        row(list, a, "已取消");
+        assertEquals(Store.CANCELLED, a.ordersStatus);
+        assertEquals(100, sender.balance, 0.001);
+        // re-published: the form comes filled from the cancelled order and makes a new one to pay
+        row(list, a, "已取消").findViewById(R.id.layout1).performClick();
+        ReSetUpActivity again = AppRun.next(ReSetUpActivity.class);
+        AppRun.until(() -> "收件人".equals(((TextView) again.findViewById(R.id.etShouRenName)).getText().toString()));
+        again.findViewById(R.id.btnConfirm).performClick();
+        AppRun.until(again::isFinishing);
+        Store.Order b = AppRun.BACKEND.db.orders.values().stream().filter(o -> o.orginId == a.id).findFirst().get();
+        assertEquals(Arrays.asList(a.origin, a.destination, a.reciTelephone, Store.UNPAID),
+                Arrays.asList(b.origin, b.destination, b.reciTelephone, b.ordersStatus));
+        AppRun.next(OrderPayActivity.class);
+        main = AppRun.next(WeikyMainActivity.class);
+        list = sendList(main);
+        // deleted: gone from the list, kept for the records
+        row(list, a, "已取消").findViewById(R.id.layout2).performClick();
+        tap("是");
+        AppRun.until(() -> a.destroyedBy.contains(sender.id));
+        row(list, b, "待支付");
+        assertTrue(withText(list, String.valueOf(a.id)) == null);
+
+        // taken by a courier: remind him (the app dials his phone), call and chat from the detail
+        row(list, b, "待支付").findViewById(R.id.layout1).performClick();
+        pay = AppRun.next(OrderPayActivity.class);
+        payFromWallet(pay, "123456");
+        AppRun.until(pay::isFinishing);
+        carry(b, courier, Store.TAKEN);
+        refresh(main);
+        row(list, b, "待取货").findViewById(R.id.layout3).performClick();
+        tap("拨打电话");
+        assertEquals("tel:13800000033", started(Intent.ACTION_DIAL).getDataString());
+        assertEquals(1, b.remindCount);
+        click(list, row(list, b, "待取货"));
+        detail = AppRun.next(OrderDetailActivty.class);
+        ClientOrderStatusFragment taken = fragment(detail, ClientOrderStatusFragment.class);
+        AppRun.until(() -> steps(taken).equals("已下单 已接单"));
+        View courierCard = taken.getView();
+        assertEquals("微快运人：张快运", text(courierCard, R.id.tvGetOrder));
+        courierCard.findViewById(R.id.imgPhone).performClick();
+        assertEquals("tel:13800000033", started(Intent.ACTION_DIAL).getDataString());
+        courierCard.findViewById(R.id.imgHunXun).performClick();
+        assertEquals(String.valueOf(courier.id), started(ChatActivity.class.getName()).getStringExtra("userId"));
+        detail.onBackPressed();
+
+        // signed by the receiver: the sender confirms receipt and the courier is paid
+        carry(b, courier, Store.SIGNED);
+        refresh(main);
+        row(list, b, "已签收").findViewById(R.id.layout1).performClick();
+        tap("是");
+        row(list, b, "已完成");
+        assertEquals(Store.DONE, b.ordersStatus);
+        assertEquals(b.totalPrice - b.guaranteeFee, courier.balance, 0.001);
+
+        // the receiver, logged in after the sender logs out, finds it under 收件 and sees who sent it
+        main.findViewById(R.id.rb_weiky_mine).performClick();
+        fragment(main, MineFragment.class).getView().findViewById(R.id.tvSetManager).performClick();
+        AppRun.next(PersonalSetManagerActivity.class).findViewById(R.id.tvExitLogin).performClick();
+        main = AppRun.logIn(AppRun.next(LoginActivity.class), "13900000032", "abc123");
+        main.findViewById(R.id.rbGetTab).performClick();
+        ListView received = (ListView) fragment(main, ClientOrderAcceptFragment.class).getView().findViewById(R.id.RecyclerView);
+        click(received, row(received, b, "已完成"));
+        detail = AppRun.next(OrderDetailActivty.class);
+        ClientOrderStatusFragment done = fragment(detail, ClientOrderStatusFragment.class);
+        AppRun.until(() -> steps(done).equals("已下单 已接单 已取件 签收成功（短信验证签收） 已完成"));
+        detail.findViewById(R.id.rbGetTab).performClick();
+        View sent = fragment(detail, ClientOrderDetailFragment.class).getView();
+        AppRun.until(() -> text(sent, R.id.tvEndName).equals("寄件人"));
+        assertEquals("发件人: ", text(sent, R.id.tvReviceName));
     }
 }
