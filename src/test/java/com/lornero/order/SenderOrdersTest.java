@@ -11,6 +11,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.lornero.AppRun;
@@ -22,6 +23,7 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.lornero.easeSample.ui.ChatActivity;
+import com.lornero.ui.EvaluteActivity;
 import com.lornero.ui.LoginActivity;
 import com.lornero.ui.OrderDetailActivty;
 import com.lornero.ui.OrderPayActivity;
@@ -386,5 +388,49 @@ public class SenderOrdersTest {
         View sent = fragment(detail, ClientOrderDetailFragment.class).getView();
         AppRun.until(() -> text(sent, R.id.tvEndName).equals("寄件人"));
         assertEquals("发件人: ", text(sent, R.id.tvReviceName));
+    }
+
+    @Test
+    public void aSenderConfirmsReceiptAndEvaluatesTheCourier() {
+        Store.User courier = courier("13800000043");
+        WeikyMainActivity main = walletReady("13800000041", 100);
+        Store.Order order = place(main, "13900000042");
+        main = AppRun.next(WeikyMainActivity.class);
+        ListView list = sendList(main);
+        row(list, order, "待支付").findViewById(R.id.layout1).performClick();
+        OrderPayActivity pay = AppRun.next(OrderPayActivity.class);
+        payFromWallet(pay, "123456");
+        AppRun.until(pay::isFinishing);
+        carry(order, courier, Store.SIGNED);
+        refresh(main);
+
+        // receipt confirmed on the status page, which offers to evaluate at once
+        click(list, row(list, order, "已签收"));
+        OrderDetailActivty detail = AppRun.next(OrderDetailActivty.class);
+        View status = fragment(detail, ClientOrderStatusFragment.class).getView();
+        AppRun.until(() -> status.findViewById(R.id.btnConfirm).getVisibility() == View.VISIBLE);
+        status.findViewById(R.id.btnConfirm).performClick();
+        AppRun.until(() -> order.ordersStatus == Store.DONE && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是") != null);
+        tap("是");
+        EvaluteActivity evaluate = AppRun.next(EvaluteActivity.class);
+        assertEquals("张快运", text(evaluate.getWindow().getDecorView(), R.id.tvName));
+
+        // stars and words are both needed
+        evaluate.findViewById(R.id.btnLogin).performClick();
+        assertEquals("请输入你的评价", ShadowToast.getTextOfLatestToast());
+        ((TextView) evaluate.findViewById(R.id.etSuggest)).setText("准时送达，态度很好");
+        evaluate.findViewById(R.id.btnLogin).performClick();
+        assertEquals("请选择星级评价", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppRun.BACKEND.db.evaluates.stream().noneMatch(e -> e.orderId == order.id));
+        ((RatingBar) evaluate.findViewById(R.id.rbStars)).setRating(4);
+        evaluate.findViewById(R.id.btnLogin).performClick();
+        AppRun.until(evaluate::isFinishing);
+        assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
+
+        Store.Evaluate e = AppRun.BACKEND.db.evaluates.stream().filter(x -> x.orderId == order.id).findFirst().get();
+        assertEquals(Arrays.asList(courier.id, 4, "准时送达，态度很好"), Arrays.asList(e.beEvaluateUserId, e.serviceLevelType, e.evaluateContent));
+        assertTrue(order.isEvaluate);
+        // the list, told by the evaluation screen, no longer offers to evaluate
+        AppRun.until(() -> ((ViewGroup) row(list, order, "已完成").findViewById(R.id.layout2)).getChildCount() == 0);
     }
 }
