@@ -11,6 +11,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
 import android.widget.RadioGroup;
 
 import com.lornero.R;
@@ -39,7 +40,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * 快运员主页：接单、待取件、配送中、我的；标题栏开关切换上下班。
+ * 快运员主页：接单、待取件、配送中、我的；标题栏开关切换上下班，右侧“历史订单”。
  * 需冻结定金的订单由 ServeGetFragment 拉起银联，结果回到这里，冻结成功后带银联流水号接单。
  */
 public class WeikyMain2Activity extends BaseActivity implements ServeGetFragment.UpPayLogCallBackValue {
@@ -80,6 +81,13 @@ public class WeikyMain2Activity extends BaseActivity implements ServeGetFragment
         titleBar.showSwitchButton();
         showWorkStatus();
         registerReceiver(workStatusShown, new IntentFilter("com.title"));
+        titleBar.setRightButton("历史订单");
+        titleBar.setRightClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                goToActivity(HistoryOrderActivity.class);
+            }
+        });
         titleBar.setTitleBarSwitchButtonOnCheckChangeListener(new ToggleButton.OnToggleChanged() {
             @Override
             public void onToggle(boolean on) {

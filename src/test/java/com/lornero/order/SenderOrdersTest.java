@@ -4,14 +4,17 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.widget.ImageView;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RatingBar;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.lornero.AppRun;
@@ -24,12 +27,15 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.lornero.easeSample.ui.ChatActivity;
 import com.lornero.ui.EvaluteActivity;
+import com.lornero.ui.HistoryOrderActivity;
 import com.lornero.ui.LoginActivity;
 import com.lornero.ui.OrderDetailActivty;
+import com.lornero.ui.OrderDetailNewActivity;
 import com.lornero.ui.OrderPayActivity;
 import com.lornero.ui.PersonalSetManagerActivity;
 import com.lornero.ui.ReSetUpActivity;
 import com.lornero.ui.SetWithdrawPasswordActivity;
+import com.lornero.ui.WeikyMain2Activity;
 import com.lornero.ui.WeikyMainActivity;
 import com.lornero.ui.fragment.ClientOrderAcceptFragment;
 import com.lornero.ui.fragment.ClientOrderDetailFragment;
@@ -38,6 +44,7 @@ import com.lornero.ui.fragment.ClientOrderStatusFragment;
 import com.lornero.ui.fragment.MineFragment;
 import com.lornero.utils.MD5Utils;
 import com.lornero.widget.PswInputView;
+import com.lornero.widget.WhleeView.WheelViewNew;
 import com.unionpay.UPPayAssistEx;
 
 import org.junit.After;
@@ -48,6 +55,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
@@ -142,6 +150,31 @@ public class SenderOrdersTest {
         o.signTime = status >= Store.SIGNED ? now : 0;
         o.ordersSignType = status >= Store.SIGNED ? 1 : 0;
         o.ordersStatus = status;
+    }
+
+    /** Logs out through 我的 → 设置 → 退出登录. */
+    static LoginActivity logOut(WeikyMainActivity main) {
+        main.findViewById(R.id.rb_weiky_mine).performClick();
+        fragment(main, MineFragment.class).getView().findViewById(R.id.tvSetManager).performClick();
+        AppRun.next(PersonalSetManagerActivity.class).findViewById(R.id.tvExitLogin).performClick();
+        return AppRun.next(LoginActivity.class);
+    }
+
+    /** Touches the period spinner and chooses an entry (the same one again too, as the screen allows). */
+    static void choosePeriod(HistoryOrderActivity history, int position) {
+        Spinner period = (Spinner) history.findViewById(R.id.spinner);
+        period.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        period.setSelection(position);
+        // the spinner tells its listener again after laying out (Robolectric also tells it at once)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, history.findViewById(R.id.layoutTime).getVisibility());
+    }
+
+    /** Taps a date field and picks today's date in the year at this index of the year wheel (9: this year). */
+    static void pickDate(HistoryOrderActivity history, int field, int year) {
+        history.findViewById(field).performClick();
+        ((WheelViewNew) ShadowDialog.getLatestDialog().findViewById(R.id.wvBirthYear)).setCurrentItem(year);
+        tap("确定");
     }
 
     /** Pulls the sender's list down to refresh it. */
@@ -374,10 +407,7 @@ public class SenderOrdersTest {
         assertEquals(b.totalPrice - b.guaranteeFee, courier.balance, 0.001);
 
         // the receiver, logged in after the sender logs out, finds it under 收件 and sees who sent it
-        main.findViewById(R.id.rb_weiky_mine).performClick();
-        fragment(main, MineFragment.class).getView().findViewById(R.id.tvSetManager).performClick();
-        AppRun.next(PersonalSetManagerActivity.class).findViewById(R.id.tvExitLogin).performClick();
-        main = AppRun.logIn(AppRun.next(LoginActivity.class), "13900000032", "abc123");
+        main = AppRun.logIn(logOut(main), "13900000032", "abc123");
         main.findViewById(R.id.rbGetTab).performClick();
         ListView received = (ListView) fragment(main, ClientOrderAcceptFragment.class).getView().findViewById(R.id.RecyclerView);
         click(received, row(received, b, "已完成"));
@@ -432,5 +462,43 @@ public class SenderOrdersTest {
         assertTrue(order.isEvaluate);
         // the list, told by the evaluation screen, no longer offers to evaluate
         AppRun.until(() -> ((ViewGroup) row(list, order, "已完成").findViewById(R.id.layout2)).getChildCount() == 0);
+    }
+
+    @Test
+    public void aCourierFindsHisDeliveredOrdersInTheHistory() {
+        Store.User courier = courier("13800000053");
+        WeikyMainActivity main = PlaceOrderTest.logIn("13800000051");
+        Store.Order order = place(main, "13900000052");
+        main = AppRun.next(WeikyMainActivity.class);
+        carry(order, courier, Store.SIGNED);
+        main = AppRun.logIn(logOut(main), "13800000053", "abc123");
+        main.findViewById(R.id.btn_right).performClick();
+        AppRun.next(WeikyMain2Activity.class).findViewById(R.id.btn_right).performClick();
+        HistoryOrderActivity history = AppRun.next(HistoryOrderActivity.class);
+        ListView list = (ListView) history.findViewById(R.id.listViewData);
+
+        // 本日, the first period: signed today
+        AppRun.until(() -> list.getChildCount() == 1);
+        assertEquals(String.valueOf(order.id), text(list.getChildAt(0), R.id.tvOrderId));
+        assertEquals("已签收", text(list.getChildAt(0), R.id.tvComfig));
+        // 自定义: dates picked on the wheels; a day last year holds nothing, a start after the end is refused
+        choosePeriod(history, 5);
+        pickDate(history, R.id.layoutStart, 8);
+        pickDate(history, R.id.layoutEnd, 8);
+        history.findViewById(R.id.btnSearchOrder).performClick();
+        AppRun.until(() -> list.isShown() && list.getAdapter().getCount() == 0);
+        choosePeriod(history, 5);
+        pickDate(history, R.id.layoutStart, 9);
+        history.findViewById(R.id.btnSearchOrder).performClick();
+        assertEquals("开始日期不能晚于结束日期", ShadowToast.getTextOfLatestToast());
+        pickDate(history, R.id.layoutEnd, 9);
+        history.findViewById(R.id.btnSearchOrder).performClick();
+        AppRun.until(() -> list.isShown() && list.getChildCount() == 1);
+        assertEquals(String.valueOf(order.id), text(list.getChildAt(0), R.id.tvOrderId));
+
+        // the courier's detail of the order
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        OrderDetailNewActivity detail = AppRun.next(OrderDetailNewActivity.class);
+        AppRun.until(() -> text(detail.getWindow().getDecorView(), R.id.tvOrderNumber).equals(String.valueOf(order.id)));
     }
 }
