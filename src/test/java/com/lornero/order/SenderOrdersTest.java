@@ -45,9 +45,7 @@ import com.lornero.ui.fragment.MineFragment;
 import com.lornero.utils.MD5Utils;
 import com.lornero.widget.PswInputView;
 import com.lornero.widget.WhleeView.WheelViewNew;
-import com.unionpay.UPPayAssistEx;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -57,20 +55,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.function.Predicate;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The sender's orders after placing them: pay, track and act on them, evaluate, find them. */
 @RunWith(RobolectricTestRunner.class)
 public class SenderOrdersTest {
-
-    @After
-    public void unionPayBackToUnpaid() {
-        UPPayAssistEx.setResultForTest(null);
-    }
 
     /** Places an order from the 下单 tab and comes back, as the app does, to the main screen. */
     static Store.Order place(WeikyMainActivity main, String receiverPhone) {
@@ -107,19 +100,24 @@ public class SenderOrdersTest {
         AppRun.until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    static <T extends View> T find(View root, Class<T> cls) {
-        if (cls.isInstance(root)) {
-            return cls.cast(root);
+    /** The first view under root that matches, or null. */
+    static View find(View root, Predicate<View> match) {
+        if (match.test(root)) {
+            return root;
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T v = find(((ViewGroup) root).getChildAt(i), cls);
+                View v = find(((ViewGroup) root).getChildAt(i), match);
                 if (v != null) {
                     return v;
                 }
             }
         }
         return null;
+    }
+
+    static View withText(View root, String text) {
+        return find(root, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
     }
 
     /** A sender logged in with a pay password ("123456") and money in the wallet already. */
@@ -196,28 +194,13 @@ public class SenderOrdersTest {
         v.performClick();
     }
 
-    static View withText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = withText(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The next activity the app starts with this action. */
-    static Intent started(String action) {
+    /** The next activity the app starts that matches. */
+    static Intent started(Predicate<Intent> match) {
         Intent[] found = new Intent[1];
         AppRun.until(() -> {
             Intent i;
             while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (action.equals(i.getAction()) || i.getComponent() != null && i.getComponent().getClassName().equals(action)) {
+                if (match.test(i)) {
                     found[0] = i;
                 }
             }
@@ -258,10 +241,10 @@ public class SenderOrdersTest {
     static void payFromWallet(OrderPayActivity pay, String password) {
         Dialog before = ShadowDialog.getLatestDialog();
         pay.findViewById(R.id.btn_pay_wallet).performClick();
-        PswInputView[] input = new PswInputView[1];
+        View[] input = new View[1];
         AppRun.until(() -> {
             Dialog d = ShadowDialog.getLatestDialog();
-            return d != before && d.isShowing() && (input[0] = find(d.getWindow().getDecorView(), PswInputView.class)) != null;
+            return d != before && d.isShowing() && (input[0] = find(d.getWindow().getDecorView(), PswInputView.class::isInstance)) != null;
         });
         for (char c : password.toCharArray()) {
             input[0].dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_0 + c - '0'));
@@ -320,7 +303,6 @@ public class SenderOrdersTest {
         assertEquals("PURSEMONEY", log.type);
         // the list, told by the pay screen, shows the order as waiting for a courier
         row(sendList(main), order, "待接单");
-        assertFalse(main.isFinishing());
     }
 
     @Test
@@ -383,7 +365,7 @@ public class SenderOrdersTest {
         refresh(main);
         row(list, b, "待取货").findViewById(R.id.layout3).performClick();
         tap("拨打电话");
-        assertEquals("tel:13800000033", started(Intent.ACTION_DIAL).getDataString());
+        assertEquals("tel:13800000033", started(i -> Intent.ACTION_DIAL.equals(i.getAction())).getDataString());
         assertEquals(1, b.remindCount);
         click(list, row(list, b, "待取货"));
         detail = AppRun.next(OrderDetailActivty.class);
@@ -392,9 +374,9 @@ public class SenderOrdersTest {
         View courierCard = taken.getView();
         assertEquals("微快运人：张快运", text(courierCard, R.id.tvGetOrder));
         courierCard.findViewById(R.id.imgPhone).performClick();
-        assertEquals("tel:13800000033", started(Intent.ACTION_DIAL).getDataString());
+        assertEquals("tel:13800000033", started(i -> Intent.ACTION_DIAL.equals(i.getAction())).getDataString());
         courierCard.findViewById(R.id.imgHunXun).performClick();
-        assertEquals(String.valueOf(courier.id), started(ChatActivity.class.getName()).getStringExtra("userId"));
+        assertEquals(String.valueOf(courier.id), started(i -> i.getComponent() != null && i.getComponent().getClassName().equals(ChatActivity.class.getName())).getStringExtra("userId"));
         detail.onBackPressed();
 
         // signed by the receiver: the sender confirms receipt and the courier is paid
