@@ -352,9 +352,10 @@ public class SenderOrdersTest {
         // deleted: gone from the list, kept for the records
         row(list, a, "已取消").findViewById(R.id.layout2).performClick();
         tap("是");
-        AppRun.until(() -> a.destroyedBy.contains(sender.id));
+        ListView shown = list;
+        AppRun.until(() -> a.destroyedBy.contains(sender.id) && find(shown, v -> v.getId() == R.id.tvOrderId
+                && ((TextView) v).getText().toString().equals(String.valueOf(a.id))) == null);
         row(list, b, "待支付");
-        assertTrue(withText(list, String.valueOf(a.id)) == null);
 
         // taken by a courier: remind him (the app dials his phone), call and chat from the detail
         row(list, b, "待支付").findViewById(R.id.layout1).performClick();
