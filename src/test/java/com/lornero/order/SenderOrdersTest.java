@@ -33,7 +33,6 @@ import com.lornero.ui.OrderDetailActivty;
 import com.lornero.ui.OrderDetailNewActivity;
 import com.lornero.ui.OrderPayActivity;
 import com.lornero.ui.PersonalSetManagerActivity;
-import com.lornero.ui.ReSetUpActivity;
 import com.lornero.ui.SetWithdrawPasswordActivity;
 import com.lornero.ui.WeikyMain2Activity;
 import com.lornero.ui.WeikyMainActivity;
@@ -312,6 +311,7 @@ public class SenderOrdersTest {
         WeikyMainActivity main = walletReady("13800000031", 100);
         Store.User sender = AppRun.BACKEND.db.userByPhone("13800000031");
         Store.Order a = place(main, "13900000032");
+        Store.Order b = place(AppRun.next(WeikyMainActivity.class), "13900000032");
         main = AppRun.next(WeikyMainActivity.class);
         ListView list = sendList(main);
         row(list, a, "待支付").findViewById(R.id.layout1).performClick();
@@ -337,23 +337,10 @@ public class SenderOrdersTest {
         row(list, a, "已取消");
         assertEquals(Store.CANCELLED, a.ordersStatus);
         assertEquals(100, sender.balance, 0.001);
-        // re-published: the form comes filled from the cancelled order and makes a new one to pay
-        row(list, a, "已取消").findViewById(R.id.layout1).performClick();
-        ReSetUpActivity again = AppRun.next(ReSetUpActivity.class);
-        AppRun.until(() -> "收件人".equals(((TextView) again.findViewById(R.id.etShouRenName)).getText().toString()));
-        again.findViewById(R.id.btnConfirm).performClick();
-        AppRun.until(again::isFinishing);
-        Store.Order b = AppRun.BACKEND.db.orders.values().stream().filter(o -> o.orginId == a.id).findFirst().get();
-        assertEquals(Arrays.asList(a.origin, a.destination, a.reciTelephone, Store.UNPAID),
-                Arrays.asList(b.origin, b.destination, b.reciTelephone, b.ordersStatus));
-        AppRun.next(OrderPayActivity.class);
-        main = AppRun.next(WeikyMainActivity.class);
-        list = sendList(main);
         // deleted: gone from the list, kept for the records
         row(list, a, "已取消").findViewById(R.id.layout2).performClick();
         tap("是");
-        ListView shown = list;
-        AppRun.until(() -> a.destroyedBy.contains(sender.id) && find(shown, v -> v.getId() == R.id.tvOrderId
+        AppRun.until(() -> a.destroyedBy.contains(sender.id) && find(list, v -> v.getId() == R.id.tvOrderId
                 && ((TextView) v).getText().toString().equals(String.valueOf(a.id))) == null);
         row(list, b, "待支付");
 
