@@ -252,9 +252,9 @@ public class SenderOrdersTest {
 
     @Test
     public void aSenderPaysAnOrderFromTheWallet() {
-        WeikyMainActivity main = PlaceOrderTest.logIn("13800000021");
-        Store.Order order = place(main, "13900000022");
-        Store.User sender = AppRun.BACKEND.db.userByPhone("13800000021");
+        WeikyMainActivity main = PlaceOrderTest.logIn("13800600021");
+        Store.Order order = place(main, "13900600022");
+        Store.User sender = AppRun.BACKEND.db.userByPhone("13800600021");
         main = AppRun.next(WeikyMainActivity.class);
         row(sendList(main), order, "待支付").findViewById(R.id.layout1).performClick();
         OrderPayActivity pay = AppRun.next(OrderPayActivity.class);
@@ -273,10 +273,10 @@ public class SenderOrdersTest {
         // no pay password yet: the app opens the screen that sets it
         pay.findViewById(R.id.btn_pay_wallet).performClick();
         SetWithdrawPasswordActivity set = AppRun.next(SetWithdrawPasswordActivity.class);
-        String registerCode = AppRun.BACKEND.lastCode("13800000021");
+        String registerCode = AppRun.BACKEND.lastCode("13800600021");
         set.findViewById(R.id.btnCode).performClick();
-        AppRun.until(() -> !registerCode.equals(AppRun.BACKEND.lastCode("13800000021")));
-        ((TextView) set.findViewById(R.id.etCode)).setText(AppRun.BACKEND.lastCode("13800000021"));
+        AppRun.until(() -> !registerCode.equals(AppRun.BACKEND.lastCode("13800600021")));
+        ((TextView) set.findViewById(R.id.etCode)).setText(AppRun.BACKEND.lastCode("13800600021"));
         ((TextView) set.findViewById(R.id.etLoginPassword)).setText("abc123");
         ((TextView) set.findViewById(R.id.etSetPassWord)).setText("123456");
         ((TextView) set.findViewById(R.id.etFuPassWord)).setText("123456");
@@ -306,12 +306,12 @@ public class SenderOrdersTest {
 
     @Test
     public void aSenderTracksAndActsOnHisOrders() throws Exception {
-        Store.User courier = courier("13800000033");
-        AppRun.register("13900000032", "abc123");
-        WeikyMainActivity main = walletReady("13800000031", 100);
-        Store.User sender = AppRun.BACKEND.db.userByPhone("13800000031");
-        Store.Order a = place(main, "13900000032");
-        Store.Order b = place(AppRun.next(WeikyMainActivity.class), "13900000032");
+        Store.User courier = courier("13800600033");
+        AppRun.register("13900600032", "abc123");
+        WeikyMainActivity main = walletReady("13800600031", 100);
+        Store.User sender = AppRun.BACKEND.db.userByPhone("13800600031");
+        Store.Order a = place(main, "13900600032");
+        Store.Order b = place(AppRun.next(WeikyMainActivity.class), "13900600032");
         main = AppRun.next(WeikyMainActivity.class);
         ListView list = sendList(main);
         row(list, a, "待支付").findViewById(R.id.layout1).performClick();
@@ -353,7 +353,7 @@ public class SenderOrdersTest {
         refresh(main);
         row(list, b, "待取货").findViewById(R.id.layout3).performClick();
         tap("拨打电话");
-        assertEquals("tel:13800000033", started(i -> Intent.ACTION_DIAL.equals(i.getAction())).getDataString());
+        assertEquals("tel:13800600033", started(i -> Intent.ACTION_DIAL.equals(i.getAction())).getDataString());
         assertEquals(1, b.remindCount);
         click(list, row(list, b, "待取货"));
         detail = AppRun.next(OrderDetailActivty.class);
@@ -362,7 +362,7 @@ public class SenderOrdersTest {
         View courierCard = taken.getView();
         assertEquals("微快运人：张快运", text(courierCard, R.id.tvGetOrder));
         courierCard.findViewById(R.id.imgPhone).performClick();
-        assertEquals("tel:13800000033", started(i -> Intent.ACTION_DIAL.equals(i.getAction())).getDataString());
+        assertEquals("tel:13800600033", started(i -> Intent.ACTION_DIAL.equals(i.getAction())).getDataString());
         courierCard.findViewById(R.id.imgHunXun).performClick();
         assertEquals(String.valueOf(courier.id), started(i -> i.getComponent() != null && i.getComponent().getClassName().equals(ChatActivity.class.getName())).getStringExtra("userId"));
         detail.onBackPressed();
@@ -377,7 +377,7 @@ public class SenderOrdersTest {
         assertEquals(b.totalPrice - b.guaranteeFee, courier.balance, 0.001);
 
         // the receiver, logged in after the sender logs out, finds it under 收件 and sees who sent it
-        main = AppRun.logIn(logOut(main), "13900000032", "abc123");
+        main = AppRun.logIn(logOut(main), "13900600032", "abc123");
         main.findViewById(R.id.rbGetTab).performClick();
         ListView received = (ListView) fragment(main, ClientOrderAcceptFragment.class).getView().findViewById(R.id.RecyclerView);
         click(received, row(received, b, "已完成"));
@@ -392,9 +392,9 @@ public class SenderOrdersTest {
 
     @Test
     public void aSenderConfirmsReceiptAndEvaluatesTheCourier() {
-        Store.User courier = courier("13800000043");
-        WeikyMainActivity main = walletReady("13800000041", 100);
-        Store.Order order = place(main, "13900000042");
+        Store.User courier = courier("13800600043");
+        WeikyMainActivity main = walletReady("13800600041", 100);
+        Store.Order order = place(main, "13900600042");
         main = AppRun.next(WeikyMainActivity.class);
         ListView list = sendList(main);
         row(list, order, "待支付").findViewById(R.id.layout1).performClick();
@@ -436,12 +436,12 @@ public class SenderOrdersTest {
 
     @Test
     public void aCourierFindsHisDeliveredOrdersInTheHistory() {
-        Store.User courier = courier("13800000053");
-        WeikyMainActivity main = PlaceOrderTest.logIn("13800000051");
-        Store.Order order = place(main, "13900000052");
+        Store.User courier = courier("13800600053");
+        WeikyMainActivity main = PlaceOrderTest.logIn("13800600051");
+        Store.Order order = place(main, "13900600052");
         main = AppRun.next(WeikyMainActivity.class);
         carry(order, courier, Store.SIGNED);
-        main = AppRun.logIn(logOut(main), "13800000053", "abc123");
+        main = AppRun.logIn(logOut(main), "13800600053", "abc123");
         main.findViewById(R.id.btn_right).performClick();
         AppRun.next(WeikyMain2Activity.class).findViewById(R.id.btn_right).performClick();
         HistoryOrderActivity history = AppRun.next(HistoryOrderActivity.class);
