@@ -134,13 +134,14 @@ class Wallet {
         return orders.reply(r, o, "支付成功");
     }
 
-    // A UnionPay transaction number for the order (the sender's payment or a courier's deposit); the
-    // payment itself happens outside, so the order stays as it is.
+    // A UnionPay transaction number for the order (the sender's payment or a courier's deposit) or for
+    // a wallet recharge (paytype "recharge", no order); the payment itself happens outside, so the
+    // order stays as it is.
     private JsonObject sendTn(Backend.Req r) {
         r.user();
-        Store.Order o = orders.order(r.s("orderId"));
+        Store.Order o = "recharge".equals(r.s("paytype")) ? null : orders.order(r.s("orderId"));
         String tn = String.format("%d%06d", System.currentTimeMillis(), Backend.RANDOM.nextInt(1000000));
-        db.tns.put(tn, o.id);
+        db.tns.put(tn, o == null ? 0L : o.id);
         JsonObject reply = Backend.ok("获取交易流水号成功");
         reply.addProperty("tn", tn);
         reply.addProperty("txnAmt", r.s("txnAmt"));
@@ -190,7 +191,7 @@ class Wallet {
 
     private JsonObject withdraw(Backend.Req r) {
         Store.User u = self(r, "withdrawals.usersId");
-        Backend.check(u.withdrawalsPwd != null, "请先设置支付密码");
+        Backend.check(u.withdrawalsPwd != null, "未设置提现密码，请先设置");
         Backend.check(u.withdrawalsPwd.equals(r.s("withdrawalsPwd")), "支付密码错误");
         double quota = r.d("withdrawals.quota", 0);
         Backend.check(quota > 0, "提现金额必须大于0");
