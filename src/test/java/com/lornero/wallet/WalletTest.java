@@ -1,10 +1,10 @@
 package com.lornero.wallet;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.app.Instrumentation;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,6 +20,7 @@ import com.lornero.ui.SetWithdrawPasswordActivity;
 import com.lornero.ui.WeikyMainActivity;
 import com.lornero.ui.WithdrawManagerActivity;
 import com.lornero.utils.MD5Utils;
+import com.lornero.widget.PswInputView;
 import com.unionpay.UPPayAssistEx;
 
 import org.junit.Test;
@@ -95,12 +96,24 @@ public class WalletTest {
         return AppRun.next(PersonalAfterPaylogDetailAcitivty.class);
     }
 
+    /** Types the digits into the pay password box of the dialog the app shows. */
     static void typePayPassword(String digits) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View box = dialog.findViewById(R.id.dialog_et_amount);
+        View[] box = new View[1];
+        AppRun.until(() -> ShadowDialog.getLatestDialog() != null
+                && (box[0] = find(ShadowDialog.getLatestDialog().getWindow().getDecorView())) != null);
         for (char c : digits.toCharArray()) {
-            box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_0 + c - '0'));
+            box[0].dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_0 + c - '0'));
         }
+    }
+
+    private static PswInputView find(View v) {
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            PswInputView found = find(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return v instanceof PswInputView ? (PswInputView) v : null;
     }
 
     @Test
