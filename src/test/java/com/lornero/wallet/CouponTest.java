@@ -78,6 +78,7 @@ public class CouponTest {
         Store.Coupon used = AppRun.BACKEND.db.coupons.stream().filter(c -> c.usedOrderId == order.id).findFirst().get();
         assertEquals(List.of(u.id, "FIXED_TERM_CASH"), List.of(used.userId, used.couponType));
         orders.findViewById(R.id.rb_weiky_mine).performClick();
+        AppRun.until(() -> ((TextView) orders.findViewById(R.id.tvGetPoint)).getText().toString().equals(Math.round(u.balance) + "元"));
         orders.findViewById(R.id.tvFeedBack).performClick();
         assertEquals(List.of("折扣券 8.5折"), coupons(AppRun.next(PersonalCouponActivity.class)));
     }

@@ -66,6 +66,7 @@ public class EvaluationTest {
         evaluate("13800000933", "13800000931", 3, "有点慢");
         WeikyMainActivity main = AppRun.logIn(AppRun.startToLogin(), "13800000931", "abc123");
         main.findViewById(R.id.rb_weiky_mine).performClick();
+        AppRun.until(() -> text(main, R.id.tvUserName).equals("用户0931"));
         main.findViewById(R.id.layoutLogin).performClick();
         AppRun.next(PersonalInformationActivity.class).findViewById(R.id.layoutEvalute).performClick();
         PersonalEvaluteActivity mine = AppRun.next(PersonalEvaluteActivity.class);
