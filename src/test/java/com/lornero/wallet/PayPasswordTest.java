@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,11 +41,13 @@ public class PayPasswordTest {
         ((TextView) a.findViewById(id)).setText(value);
     }
 
-    /** Taps 获取验证码 and returns the new code the backend sent. */
+    /** Taps 获取验证码, waits for the app to show it was sent and returns the new code the backend sent. */
     static String code(Activity a, String phone) {
         String before = AppRun.BACKEND.lastCode(phone);
+        ShadowToast.reset();
         a.findViewById(R.id.btnCode).performClick();
-        AppRun.until(() -> !before.equals(AppRun.BACKEND.lastCode(phone)));
+        AppRun.until(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotEquals(before, AppRun.BACKEND.lastCode(phone));
         return AppRun.BACKEND.lastCode(phone);
     }
 
