@@ -63,9 +63,30 @@ public final class AppRun {
 
     /** Launches the manifest's launcher activity. */
     public static Activity start() {
+        runOutEarlierReplies();
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         return launch(intent);
+    }
+
+    /**
+     * A reply to a request that an earlier test left in flight is posted to this test's main looper; its
+     * screen is gone, so it is run out (and whatever it throws dropped) before this test's app starts.
+     */
+    private static void runOutEarlierReplies() {
+        try {
+            Thread.sleep(300);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        for (int i = 0; i < 100; i++) {
+            try {
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            } catch (RuntimeException earlier) {
+                // from an earlier test's screen
+            }
+        }
     }
 
     static Activity launch(Intent intent) {
