@@ -3,14 +3,22 @@ package com.lornero.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
 
+import com.lornero.net.OrderNetwork;
+import com.lornero.net.url.UrlAPI;
 import com.lornero.utils.MyLogger;
 import com.lornero.utils.T;
 import com.lornero.widget.TitleBar;
 import com.lornero.widget.alertdialog.CircleProgressDialog;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * 所有页面的基类：加载布局、绑定控件、标题栏、提示与跳转
@@ -80,6 +88,31 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void goToActivity(Class<? extends Activity> clz, Bundle pBundle) {
         goToActivity(clz, false, pBundle);
+    }
+
+    // 带登录 cookie 的后台接口
+    protected <T> T api(Class<T> service) {
+        return new Retrofit.Builder()
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(OrderNetwork.client)
+                .baseUrl(UrlAPI.BASE_URL)
+                .build()
+                .create(service);
+    }
+
+    // 分页显示这些 fragment；ViewPager 会在页面可见时通知它们加载
+    protected void showPages(ViewPager pager, final Fragment... pages) {
+        pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
+            @Override
+            public Fragment getItem(int position) {
+                return pages[position];
+            }
+
+            @Override
+            public int getCount() {
+                return pages.length;
+            }
+        });
     }
 
     // 退出应用：关闭当前任务里的所有页面

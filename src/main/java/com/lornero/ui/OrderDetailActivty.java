@@ -2,7 +2,6 @@ package com.lornero.ui;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.RadioGroup;
@@ -50,17 +49,7 @@ public class OrderDetailActivty extends BaseActivity {
         final Fragment[] pages = {statusFragment, detailFragment};
 
         mViewPager = (ViewPager) findViewById(R.id.vp_order_detail);
-        mViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
-            @Override
-            public Fragment getItem(int position) {
-                return pages[position];
-            }
-
-            @Override
-            public int getCount() {
-                return pages.length;
-            }
-        });
+        showPages(mViewPager, pages);
         mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {

@@ -23,7 +23,6 @@ import com.lornero.net.OrderNetwork;
 import com.lornero.net.PayNetwork;
 import com.lornero.net.manager.OrderManager;
 import com.lornero.net.manager.PayManager;
-import com.lornero.net.url.UrlAPI;
 import com.lornero.utils.BitmapCode;
 import com.lornero.utils.MD5Utils;
 import com.lornero.utils.PreferenceUtils;
@@ -35,8 +34,6 @@ import com.unionpay.UPPayAssistEx;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * 订单支付（"evalute"：ByIdBeanResult）：余额（支付密码）、银联、支付宝扫码三种方式，可选优惠券。
@@ -133,15 +130,6 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
                 requestOrderPaid();
                 break;
         }
-    }
-
-    private <T> T api(Class<T> service) {
-        return new Retrofit.Builder()
-                .addConverterFactory(GsonConverterFactory.create())
-                .client(OrderNetwork.client)
-                .baseUrl(UrlAPI.BASE_URL)
-                .build()
-                .create(service);
     }
 
     private String userId() {

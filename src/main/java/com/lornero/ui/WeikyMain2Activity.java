@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
@@ -22,7 +21,6 @@ import com.lornero.net.OrderNetwork;
 import com.lornero.net.UserNetwork;
 import com.lornero.net.manager.OrderManager;
 import com.lornero.net.manager.UserManager;
-import com.lornero.net.url.UrlAPI;
 import com.lornero.service.BaiduLocationService;
 import com.lornero.ui.fragment.MineFragment;
 import com.lornero.ui.fragment.ServeGetFragment;
@@ -36,8 +34,6 @@ import com.zcw.togglebutton.ToggleButton;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * 快运员主页：接单、待取件、配送中、我的；标题栏开关切换上下班，右侧“历史订单”。
@@ -97,17 +93,7 @@ public class WeikyMain2Activity extends BaseActivity implements ServeGetFragment
 
         final Fragment[] pages = {new ServeGetFragment(), new ServeOrderSendFragmentPickUp(),
                 new ServeOrderSendFragmentSending(), new MineFragment()};
-        mViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
-            @Override
-            public Fragment getItem(int position) {
-                return pages[position];
-            }
-
-            @Override
-            public int getCount() {
-                return pages.length;
-            }
-        });
+        showPages(mViewPager, pages);
         mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
@@ -186,15 +172,6 @@ public class WeikyMain2Activity extends BaseActivity implements ServeGetFragment
         } else {
             showShortToast("定金未冻结，接单失败");
         }
-    }
-
-    private <T> T api(Class<T> service) {
-        return new Retrofit.Builder()
-                .addConverterFactory(GsonConverterFactory.create())
-                .client(OrderNetwork.client)
-                .baseUrl(UrlAPI.BASE_URL)
-                .build()
-                .create(service);
     }
 
     private void requestTakeOrder() {

@@ -3,7 +3,6 @@ package com.lornero.ui;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
@@ -74,17 +73,7 @@ public class WeikyMainActivity extends BaseActivity implements View.OnClickListe
         findViewById(R.id.btn_weiky_place_order).setOnClickListener(this);
 
         final Fragment[] pages = {new ClientOrderSendFragment(), new ClientOrderAcceptFragment(), new MineFragment()};
-        mViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
-            @Override
-            public Fragment getItem(int position) {
-                return pages[position];
-            }
-
-            @Override
-            public int getCount() {
-                return pages.length;
-            }
-        });
+        showPages(mViewPager, pages);
         // 页面、标题栏的发件/收件标签、底部入口三者互相跟随；选中已选中的项不会再回调，所以不会循环
         mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
