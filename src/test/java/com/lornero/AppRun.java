@@ -3,8 +3,11 @@ package com.lornero;
 import android.app.Activity;
 import android.app.Service;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -12,22 +15,34 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.chanven.lib.cptr.PtrFrameLayout;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.lornero.backend.Backend;
 import com.lornero.backend.Store;
 import com.lornero.bean.login.RegisterBeanResult;
 import com.lornero.net.OrderNetwork;
 import com.lornero.net.manager.OrderManager;
 import com.lornero.net.url.UrlAPI;
+import com.lornero.service.BaiduLocationService;
 import com.lornero.ui.ImmeDiatelyOrderActivity;
 import com.lornero.ui.LoadingPageActivity;
 import com.lornero.ui.LoginActivity;
+import com.lornero.ui.PersonalSetManagerActivity;
 import com.lornero.ui.ShipAddressActivity;
+import com.lornero.ui.WeikyMain2Activity;
 import com.lornero.ui.WeikyMainActivity;
 import com.lornero.ui.fragment.ClientOrderSendFragment;
+import com.lornero.ui.fragment.MineFragment;
 import com.lornero.utils.MD5Utils;
+import com.lornero.widget.PswInputView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -37,6 +52,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import javax.imageio.ImageIO;
 
@@ -107,8 +123,8 @@ public final class AppRun {
 
     /** Logs in on the login screen as a person would and returns the sender's main screen. */
     public static WeikyMainActivity logIn(LoginActivity login, String phone, String password) {
-        ((TextView) login.findViewById(R.id.etPhone)).setText(phone);
-        ((TextView) login.findViewById(R.id.etPassWord)).setText(password);
+        type(login, R.id.etPhone, phone);
+        type(login, R.id.etPassWord, password);
         login.findViewById(R.id.btnLogin).performClick();
         return next(WeikyMainActivity.class);
     }
@@ -129,6 +145,75 @@ public final class AppRun {
         }
     }
 
+    /** Registers the phone (password abc123), logs in from the start and opens 我的 (see openMine). */
+    public static MineFragment registerAndOpenMine(String phone) {
+        register(phone, "abc123");
+        return openMine(logIn(startToLogin(), phone, "abc123"), phone);
+    }
+
+    /** Opens 我的 on the sender's main screen; returns its page once it shows the user's name. */
+    public static MineFragment openMine(WeikyMainActivity main, String phone) {
+        main.findViewById(R.id.rb_weiky_mine).performClick();
+        MineFragment mine = fragment(main, MineFragment.class);
+        String name = BACKEND.db.userByPhone(phone).username;
+        until(() -> mine.getView() != null && name.equals(text(mine.getView(), R.id.tvUserName)));
+        return mine;
+    }
+
+    /** 我的 (the main screen's tab mineTab) → 设置. */
+    public static PersonalSetManagerActivity openSettings(Activity main, int mineTab) {
+        main.findViewById(mineTab).performClick();
+        until(() -> main.findViewById(R.id.tvSetManager) != null && main.findViewById(R.id.tvSetManager).isShown());
+        main.findViewById(R.id.tvSetManager).performClick();
+        return next(PersonalSetManagerActivity.class);
+    }
+
+    /** 我的 → 设置 → 退出登录, back to the login screen. */
+    public static LoginActivity logOut(Activity main, int mineTab) {
+        openSettings(main, mineTab).findViewById(R.id.tvExitLogin).performClick();
+        return next(LoginActivity.class);
+    }
+
+    /** A registered user whose courier application the platform passed (applying is BecomeCourierTest's job). */
+    public static Store.User courier(String phone, String password) {
+        register(phone, password);
+        synchronized (BACKEND) {
+            Store.User user = BACKEND.db.userByPhone(phone);
+            Store.Poster application = new Store.Poster();
+            application.account = user.account;
+            application.reviewed = "3";
+            BACKEND.db.posters.put(user.id, application);
+            BACKEND.reviewPoster(phone, true);
+            return user;
+        }
+    }
+
+    /** From the sender's main screen, 接单 opens the courier's one, whose location service then runs. */
+    public static WeikyMain2Activity courierScreen(WeikyMainActivity main) {
+        main.findViewById(R.id.btn_right).performClick();
+        WeikyMain2Activity serve = next(WeikyMain2Activity.class);
+        service(BaiduLocationService.class);
+        return serve;
+    }
+
+    /** Taps the screen's send-code button and returns the new code the backend made for the phone. */
+    public static String sendCode(Activity screen, String phone) {
+        String before = BACKEND.lastCode(phone);
+        screen.findViewById(R.id.btnCode).performClick();
+        until(() -> BACKEND.lastCode(phone) != null && !BACKEND.lastCode(phone).equals(before));
+        return BACKEND.lastCode(phone);
+    }
+
+    /** Types the digits into the pay password box of the dialog the app shows. */
+    public static void typePayPassword(String digits) {
+        View[] box = new View[1];
+        until(() -> ShadowDialog.getLatestDialog() != null
+                && (box[0] = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), PswInputView.class::isInstance)) != null);
+        for (char c : digits.toCharArray()) {
+            box[0].dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_0 + c - '0'));
+        }
+    }
+
     /** Hands the result a finished activity set back to the activity that started it for a result. */
     public static void returnTo(Activity parent, Activity child) {
         shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
@@ -142,7 +227,7 @@ public final class AppRun {
         main.findViewById(R.id.rb_weiky_place).performClick();
         pickAddress(main, R.id.tv_weiky_start_address, from);
         pickAddress(main, R.id.tv_weiky_end_address, to);
-        ((TextView) main.findViewById(R.id.et_weiky_weight)).setText(weight);
+        type(main, R.id.et_weiky_weight, weight);
         main.findViewById(R.id.btn_weiky_place_order).performClick();
         return next(ImmeDiatelyOrderActivity.class);
     }
@@ -154,21 +239,21 @@ public final class AppRun {
         ListView list = (ListView) ship.findViewById(R.id.addressLv);
         until(() -> list.getCount() > 0);
         if (text != null) {
-            ((TextView) ship.findViewById(R.id.searchkeyWord)).setText(text);
+            type(ship, R.id.searchkeyWord, text);
             until(() -> ((com.lornero.bean.locationInfo.LocationInfo) list.getItemAtPosition(0)).getAddressName().equals(text));
         }
         list.performItemClick(null, 0, 0);
         ship.findViewById(R.id.btn_left).performClick();
         returnTo(main, ship);
-        return ((TextView) main.findViewById(field)).getText().toString();
+        return text(main, field);
     }
 
     /** Fills the order form's names, phones and goods, submits it and returns the order the backend stored. */
     public static Store.Order submit(ImmeDiatelyOrderActivity form, String sender, String receiver, String receiverPhone, String goods) {
-        ((TextView) form.findViewById(R.id.etImJianRenName)).setText(sender);
-        ((TextView) form.findViewById(R.id.etImShouRenName)).setText(receiver);
-        ((TextView) form.findViewById(R.id.etImShouRenNumber)).setText(receiverPhone);
-        ((TextView) form.findViewById(R.id.etGoodsName)).setText(goods);
+        type(form, R.id.etImJianRenName, sender);
+        type(form, R.id.etImShouRenName, receiver);
+        type(form, R.id.etImShouRenNumber, receiverPhone);
+        type(form, R.id.etGoodsName, goods);
         int before = BACKEND.db.orders.size();
         form.findViewById(R.id.btnConfirm).performClick();
         until(form::isFinishing);
@@ -216,9 +301,7 @@ public final class AppRun {
         try {
             List<String> paths = new ArrayList<>();
             for (String format : formats) {
-                File file = File.createTempFile("photo", "." + format);
-                ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), format, file);
-                paths.add(file.getPath());
+                paths.add(photo(format, 40));
             }
             GalleryFinal.queuePhotos(paths);
             ((AdapterView<?>) screen.findViewById(grid)).performItemClick(null, 0, 0);
@@ -231,9 +314,28 @@ public final class AppRun {
                     throw new AssertionError(e);
                 }
             });
-        } catch (IOException | NoSuchFieldException e) {
+        } catch (NoSuchFieldException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** A small picture (width x 30) in this format ("png", "jpg"), written where the gallery would keep it; its path. */
+    public static String photo(String format, int width) {
+        try {
+            File file = File.createTempFile("photo", "." + format);
+            ImageIO.write(new BufferedImage(width, 30, BufferedImage.TYPE_INT_RGB), format, file);
+            return file.getPath();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The text a QR code shows. */
+    public static String decodeQrCode(Bitmap qr) throws Exception {
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
     }
 
     /** Runs the main looper, 100 ms of clock at a time, until done holds (10 s of real time at most). */
@@ -252,23 +354,39 @@ public final class AppRun {
         }
     }
 
+    /** Runs the main looper until the latest toast shows this text. */
+    public static void waitForToast(String text) {
+        until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     /** Waits for the app to start an activity of the given class and launches it. */
     public static <T extends Activity> T next(Class<T> cls) {
-        final Intent[] started = new Intent[1];
+        return cls.cast(launch(started(i -> i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName()))));
+    }
+
+    /** Waits for the app to start an activity that matches; returns the intent (the last, if several did). */
+    public static Intent started(Predicate<Intent> match) {
+        Intent[] found = new Intent[1];
         until(() -> {
             Intent i;
             while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) {
-                    started[0] = i;
+                if (match.test(i)) {
+                    found[0] = i;
                 }
             }
-            return started[0] != null;
+            return found[0] != null;
         });
-        return cls.cast(launch(started[0]));
+        return found[0];
+    }
+
+    /** The screen below comes to the front again, as after back: paused while covered, then resumed. */
+    public static void backTo(Activity activity) {
+        ShadowInstrumentation.getInstrumentation().callActivityOnPause(activity);
+        ShadowInstrumentation.getInstrumentation().callActivityOnResume(activity);
     }
 
     /** Waits for the app to start a service of the given class and creates and starts it. */
-    public static <T extends Service> T service(Class<T> cls) {
+    private static <T extends Service> T service(Class<T> cls) {
         final Intent[] started = new Intent[1];
         until(() -> {
             Intent i;
@@ -280,6 +398,50 @@ public final class AppRun {
             return started[0] != null;
         });
         return Robolectric.buildService(cls, started[0]).create().startCommand(0, 1).get();
+    }
+
+    /** The activity's fragment of the given class (pages of a ViewPager share view ids, so look views up in it). */
+    public static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> page) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(f)) {
+                return page.cast(f);
+            }
+        }
+        throw new AssertionError(page.getSimpleName() + " is not on " + activity.getClass().getSimpleName());
+    }
+
+    /** A view of the activity's fragment of the given class. */
+    public static View view(FragmentActivity activity, Class<? extends Fragment> page, int id) {
+        return fragment(activity, page).getView().findViewById(id);
+    }
+
+    /** The text of the TextView with this id on the screen. */
+    public static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    /** The text of the TextView with this id under parent. */
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** Types the value into the screen's field with this id. */
+    public static void type(Activity screen, int id, String value) {
+        ((TextView) screen.findViewById(id)).setText(value);
+    }
+
+    /** The first view under root that matches, or null. */
+    public static View find(View root, Predicate<View> match) {
+        if (match.test(root)) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View v = find(((ViewGroup) root).getChildAt(i), match);
+            if (v != null) {
+                return v;
+            }
+        }
+        return null;
     }
 
     /** The texts a person sees on the activity's screen, one per line. */

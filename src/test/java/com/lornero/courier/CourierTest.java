@@ -7,7 +7,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -15,13 +14,11 @@ import android.widget.TextView;
 import com.lornero.AppRun;
 import com.lornero.R;
 import com.lornero.backend.Store;
-import com.lornero.service.BaiduLocationService;
 import com.lornero.ui.ImmeDiatelyOrderActivity;
 import com.lornero.ui.LoginActivity;
 import com.lornero.ui.OrderObtainActivity;
 import com.lornero.ui.OrderReturnActivity;
 import com.lornero.ui.OrderSignForActivity;
-import com.lornero.ui.PersonalSetManagerActivity;
 import com.lornero.ui.TestScanActivity;
 import com.lornero.ui.WeikyMain2Activity;
 import com.lornero.ui.WeikyMainActivity;
@@ -41,16 +38,13 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.imageio.ImageIO;
-
-import cn.finalteam.galleryfinal.GalleryFinal;
-
+import static com.lornero.AppRun.text;
+import static com.lornero.AppRun.type;
+import static com.lornero.AppRun.view;
+import static com.lornero.AppRun.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -92,7 +86,7 @@ public class CourierTest {
         for (String receiver : receivers) {
             ImmeDiatelyOrderActivity form = AppRun.orderForm(main, "钟楼", "大雁塔", "2");
             if (worth != null) {
-                ((TextView) form.findViewById(R.id.etVaule)).setText(worth);
+                type(form, R.id.etVaule, worth);
             }
             Store.Order o = AppRun.submit(form, "寄件人", "收件人", receiver, "文件");
             synchronized (AppRun.BACKEND) {
@@ -102,17 +96,8 @@ public class CourierTest {
             }
             orders.add(o);
         }
-        login = logOut(main, R.id.rb_weiky_mine);
+        login = AppRun.logOut(main, R.id.rb_weiky_mine);
         return orders;
-    }
-
-    /** 我的 → 设置 → 退出登录. */
-    private static LoginActivity logOut(FragmentActivity screen, int mineTab) {
-        screen.findViewById(mineTab).performClick();
-        AppRun.until(() -> screen.findViewById(R.id.tvSetManager) != null && screen.findViewById(R.id.tvSetManager).isShown());
-        screen.findViewById(R.id.tvSetManager).performClick();
-        AppRun.next(PersonalSetManagerActivity.class).findViewById(R.id.tvExitLogin).performClick();
-        return AppRun.next(LoginActivity.class);
     }
 
     /**
@@ -121,17 +106,8 @@ public class CourierTest {
      * location service gets a fix.
      */
     private WeikyMain2Activity courierLogsIn(String phone) {
-        AppRun.register(phone, PWD);
-        Store.Poster application = new Store.Poster();
-        application.account = phone;
-        application.reviewed = "3";
-        AppRun.BACKEND.db.posters.put(user(phone).id, application);
-        AppRun.BACKEND.reviewPoster(phone, true);
-
-        WeikyMainActivity main = AppRun.logIn(login, phone, PWD);
-        main.findViewById(R.id.btn_right).performClick();
-        WeikyMain2Activity serve = AppRun.next(WeikyMain2Activity.class);
-        AppRun.service(BaiduLocationService.class);
+        AppRun.courier(phone, PWD);
+        WeikyMain2Activity serve = AppRun.courierScreen(AppRun.logIn(login, phone, PWD));
         AppRun.until(() -> Globals.LATITUDE == lat && Globals.LONGITUDE == lng);
         return serve;
     }
@@ -147,16 +123,6 @@ public class CourierTest {
             o.orderTime = System.currentTimeMillis();
             o.ordersStatus = state;
         }
-    }
-
-    /** A view of the screen's page of the given class (the pages share ids). */
-    private static View view(FragmentActivity activity, Class<? extends Fragment> page, int id) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (page.isInstance(f) && f.getView() != null) {
-                return f.getView().findViewById(id);
-            }
-        }
-        throw new AssertionError(page.getSimpleName() + " is not shown");
     }
 
     /** The list's row of the order, as the list shows it, once the list holds it. */
@@ -185,10 +151,6 @@ public class CourierTest {
         frame.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 600, 0));
     }
 
-    private static void toast(String text) {
-        AppRun.until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     private static AlertDialog dialog(String title) {
         AppRun.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
                 && title.equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString()));
@@ -197,41 +159,20 @@ public class CourierTest {
 
     /** Goes on duty with the title bar switch and pulls the 接单 list. */
     private static View onDutyRow(WeikyMain2Activity serve, String courier, long orderId) {
-        toast("请切换到上班状态");
+        waitForToast("请切换到上班状态");
         serve.findViewById(R.id.switchButton_base).performClick();
-        toast("已上班");
+        waitForToast("已上班");
         assertTrue(user(courier).workStatus);
         pull(view(serve, ServeGetFragment.class, R.id.pf_list_view_server));
         return row(serve, ServeGetFragment.class, R.id.listviewOrderData, orderId);
     }
 
-    /** Small photos the courier "takes" with the picker. */
-    private static List<String> photos(String... formats) throws Exception {
-        List<String> paths = new ArrayList<>();
-        for (String format : formats) {
-            File file = File.createTempFile("parcel", "." + format);
-            ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), format, file);
-            paths.add(file.getPath());
-        }
-        return paths;
-    }
-
     /** 待取件 → 确认取货 on the order's row, and two photos picked (and compressed) on OrderObtainActivity. */
-    private static OrderObtainActivity pickupScreen(WeikyMain2Activity serve, long orderId) throws Exception {
+    private static OrderObtainActivity pickupScreen(WeikyMain2Activity serve, long orderId) {
         serve.findViewById(R.id.rb_weiky2_pickup).performClick();
         row(serve, ServeOrderSendFragmentPickUp.class, R.id.RecyclerView, orderId).findViewById(R.id.tvComfig).performClick();
         OrderObtainActivity obtain = AppRun.next(OrderObtainActivity.class);
-        GalleryFinal.queuePhotos(photos("png", "jpg"));
-        ((GridView) obtain.findViewById(R.id.HLviewOrderObtain)).performItemClick(null, 0, 0);
-        Field zipped = OrderObtainActivity.class.getDeclaredField("PhotoZipLists");
-        zipped.setAccessible(true);
-        AppRun.until(() -> {
-            try {
-                return ((List<?>) zipped.get(obtain)).size() == 2;
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-        });
+        AppRun.pickPhotos(obtain, R.id.HLviewOrderObtain, "png", "jpg");
         return obtain;
     }
 
@@ -245,9 +186,9 @@ public class CourierTest {
     /** Sends the receiver a code and signs with it (or with another one). */
     private static void sign(OrderSignForActivity signFor, String receiver, boolean right) {
         signFor.findViewById(R.id.BtnCode).performClick();
-        toast("验证码已发送");
+        waitForToast("验证码已发送");
         int code = Integer.parseInt(AppRun.BACKEND.lastCode(receiver));
-        ((TextView) signFor.findViewById(R.id.etFlag_One)).setText(String.format("%06d", right ? code : (code + 1) % 1000000));
+        type(signFor, R.id.etFlag_One, String.format("%06d", right ? code : (code + 1) % 1000000));
         signFor.findViewById(R.id.btn_right).performClick();
     }
 
@@ -258,8 +199,8 @@ public class CourierTest {
         WeikyMain2Activity serve = courierLogsIn("13707070003");
 
         View row = onDutyRow(serve, "13707070003", order.id);
-        assertEquals(order.totalPrice + "元", ((TextView) row.findViewById(R.id.tvCost)).getText().toString());
-        assertEquals(order.origin, ((TextView) row.findViewById(R.id.tvStartAdreess)).getText().toString());
+        assertEquals(order.totalPrice + "元", text(row, R.id.tvCost));
+        assertEquals(order.origin, text(row, R.id.tvStartAdreess));
         TextView take = (TextView) row.findViewById(R.id.btnJieDan);
         assertEquals("接单", take.getText().toString());
         take.performClick();
@@ -277,7 +218,7 @@ public class CourierTest {
         row(after, ServeOrderSendFragmentPickUp.class, R.id.RecyclerView, order.id);
 
         after.findViewById(R.id.switchButton_base).performClick();
-        toast("已下班");
+        waitForToast("已下班");
         assertTrue(!user("13707070003").workStatus);
     }
 
@@ -292,7 +233,7 @@ public class CourierTest {
         assertEquals("银行卡接单", take.getText().toString());
         take.performClick();
         dialog("接单").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        toast("定金未冻结，接单失败");
+        waitForToast("定金未冻结，接单失败");
         assertEquals(Store.WAITING, order.ordersStatus);
         assertEquals(0, order.posterUserId);
     }
@@ -307,7 +248,7 @@ public class CourierTest {
         obtain.findViewById(R.id.btOrderCommit).performClick();
         TestScanActivity scan = AppRun.next(TestScanActivity.class);
         // the code on the sender's QR card
-        ((TextView) scan.findViewById(R.id.et_test_scan_code)).setText(order.pickupCode);
+        type(scan, R.id.et_test_scan_code, order.pickupCode);
         scan.findViewById(R.id.btn_test_scan_confirm).performClick();
         AppRun.returnTo(obtain, scan);
 
@@ -335,9 +276,9 @@ public class CourierTest {
         assertEquals(1, order.ordersSignType);
 
         // the sender sees it signed
-        WeikyMainActivity sender = AppRun.logIn(logOut(after, R.id.rb_weiky2_mine), "13707070031", PWD);
+        WeikyMainActivity sender = AppRun.logIn(AppRun.logOut(after, R.id.rb_weiky2_mine), "13707070031", PWD);
         View mine = row(sender, ClientOrderSendFragment.class, R.id.RecyclerView, order.id);
-        assertEquals("已签收", ((TextView) mine.findViewById(R.id.tvOrderStatus)).getText().toString());
+        assertEquals("已签收", text(mine, R.id.tvOrderStatus));
     }
 
     @Test
@@ -349,16 +290,16 @@ public class CourierTest {
 
         // a code typed on the pickup screen and sent with 提交
         OrderObtainActivity obtain = pickupScreen(serve, orders.get(0).id);
-        ((TextView) obtain.findViewById(R.id.etCode)).setText(orders.get(0).pickupCode + "0");
+        type(obtain, R.id.etCode, orders.get(0).pickupCode + "0");
         obtain.findViewById(R.id.btn_right).performClick();
-        toast("取件码错误");
+        waitForToast("取件码错误");
         assertEquals(Store.TAKEN, orders.get(0).ordersStatus);
         assertTrue(orders.get(0).pickupImages.isEmpty());
 
         obtain.findViewById(R.id.btn_left).performClick();
         OrderSignForActivity signFor = signScreen(serve, orders.get(1).id);
         sign(signFor, "13707070043", false);
-        toast("签收失败");
+        waitForToast("签收失败");
         assertEquals(Store.SENDING, orders.get(1).ordersStatus);
         assertTrue(!signFor.isFinishing());
     }

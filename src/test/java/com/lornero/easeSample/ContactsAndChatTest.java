@@ -78,10 +78,8 @@ public class ContactsAndChatTest {
     public void senderChatsWithTheCourierOfTheirOrder() {
         System.setProperty("lornero.location", "30.27,120.15");
         AppRun.register("13900000311", "abc123");
-        AppRun.register("13900000312", "abc123");
+        Store.User courier = AppRun.courier("13900000312", "abc123");
         Store.User sender = AppRun.BACKEND.db.userByPhone("13900000311");
-        Store.User courier = AppRun.BACKEND.db.userByPhone("13900000312");
-        courier.isPoster = true;
         Store.Order order = AppRun.placeOrder(AppRun.logIn(AppRun.startToLogin(), "13900000311", "abc123"),
                 "西湖文化广场", "杭州东站", "13900000313");
         // the courier takes the order (paying and taking are jobs of their own)
@@ -92,8 +90,7 @@ public class ContactsAndChatTest {
         // the sender opens the app again and the order's status page
         AppRun.start();
         WeikyMainActivity main = AppRun.next(WeikyMainActivity.class);
-        ListView orders = (ListView) main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof ClientOrderSendFragment).findFirst().get().getView().findViewById(R.id.RecyclerView);
+        ListView orders = (ListView) AppRun.view(main, ClientOrderSendFragment.class, R.id.RecyclerView);
         AppRun.until(() -> orders.getAdapter() != null && orders.getAdapter().getCount() > 0);
         orders.performItemClick(orders.getAdapter().getView(0, null, orders), 0, 0);
         OrderDetailActivty detail = AppRun.next(OrderDetailActivty.class);

@@ -38,22 +38,22 @@ public class CourierPositionTest {
     @Test
     public void theCourierPositionReachesTheServerAndTheSenderMap() {
         System.setProperty("lornero.location", "31.2304,121.4737");
-        Store.User courier = MapSetup.courier("13800001211", "abc123");
+        Store.User courier = AppRun.courier("13800001211", "abc123");
         AppRun.register("13800001212", "abc123");
 
         // The courier goes to his own main screen; its location service sends the position.
-        WeikyMain2Activity serve = MapSetup.courierScreen(AppRun.logIn(AppRun.startToLogin(), "13800001211", "abc123"));
+        WeikyMain2Activity serve = AppRun.courierScreen(AppRun.logIn(AppRun.startToLogin(), "13800001211", "abc123"));
         AppRun.until(() -> courier.latitude != null);
         assertEquals(31.2304, courier.latitude, 1e-9);
         assertEquals(121.4737, courier.longitude, 1e-9);
 
         // A sender on this phone places an order, the courier takes it, the sender opens it.
-        WeikyMainActivity main = AppRun.logIn(MapSetup.logOut(serve, R.id.rb_weiky2_mine), "13800001212", "abc123");
+        WeikyMainActivity main = AppRun.logIn(AppRun.logOut(serve, R.id.rb_weiky2_mine), "13800001212", "abc123");
         Store.Order order = AppRun.placeOrder(main, "人民广场", "外滩", "13911112222");
         MapSetup.takenBy(order, courier);
         AppRun.next(OrderPayActivity.class);
         WeikyMainActivity sender = AppRun.next(WeikyMainActivity.class);
-        ListView list = (ListView) MapSetup.view(sender, ClientOrderSendFragment.class, R.id.RecyclerView);
+        ListView list = (ListView) AppRun.view(sender, ClientOrderSendFragment.class, R.id.RecyclerView);
         AppRun.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         OrderDetailActivty detail = AppRun.next(OrderDetailActivty.class);
@@ -72,7 +72,7 @@ public class CourierPositionTest {
 
         // The detail page shows the route length from the courier to the pickup point.
         detail.findViewById(R.id.rbGetTab).performClick();
-        TextView distance = (TextView) MapSetup.view(detail, ClientOrderDetailFragment.class, R.id.tvStart);
+        TextView distance = (TextView) AppRun.view(detail, ClientOrderDetailFragment.class, R.id.tvStart);
         AppRun.until(() -> !distance.getText().toString().equals("0km"));
         double metres = Gazetteer.distance(new LatLng(31.2304, 121.4737), new LatLng(order.sendLatitude, order.sendLongitude));
         assertEquals(metres / 1000, Double.parseDouble(distance.getText().toString().replace("km", "")), 0.006);

@@ -33,18 +33,18 @@ public class NavigationTest {
     @Test
     public void theCourierSeesTheRouteFromATakenOrderToItsSender() {
         System.setProperty("lornero.location", "31.2304,121.4737");
-        Store.User courier = MapSetup.courier("13800001221", "abc123");
+        Store.User courier = AppRun.courier("13800001221", "abc123");
         AppRun.register("13800001222", "abc123");
         Store.Order order = AppRun.placeOrder(AppRun.logIn(AppRun.startToLogin(), "13800001222", "abc123"), "人民广场", "外滩", "13911112222");
         MapSetup.takenBy(order, courier);
         AppRun.next(OrderPayActivity.class);
-        LoginActivity login = MapSetup.logOut(AppRun.next(WeikyMainActivity.class), R.id.rb_weiky_mine);
+        LoginActivity login = AppRun.logOut(AppRun.next(WeikyMainActivity.class), R.id.rb_weiky_mine);
 
         // The courier opens the order from his 待取件 list.
-        WeikyMain2Activity serve = MapSetup.courierScreen(AppRun.logIn(login, "13800001221", "abc123"));
+        WeikyMain2Activity serve = AppRun.courierScreen(AppRun.logIn(login, "13800001221", "abc123"));
         AppRun.until(() -> courier.latitude != null);
         serve.findViewById(R.id.rb_weiky2_pickup).performClick();
-        ListView list = (ListView) MapSetup.view(serve, ServeOrderSendFragmentPickUp.class, R.id.RecyclerView);
+        ListView list = (ListView) AppRun.view(serve, ServeOrderSendFragmentPickUp.class, R.id.RecyclerView);
         AppRun.until(() -> list.getAdapter().getCount() == 1);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         OrderDetailNewActivity detail = AppRun.next(OrderDetailNewActivity.class);

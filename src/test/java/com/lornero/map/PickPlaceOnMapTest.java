@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.lornero.AppRun.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -42,7 +43,7 @@ public class PickPlaceOnMapTest {
         assertTrue(list.isShown());
         LocationInfo info = (LocationInfo) list.getAdapter().getItem(row);
         list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
-        assertEquals(info.getAddress(), ((TextView) ship.findViewById(R.id.etAddress)).getText().toString());
+        assertEquals(info.getAddress(), text(ship, R.id.etAddress));
         ship.findViewById(R.id.btn_left).performClick();
         assertTrue(ship.isFinishing());
         AppRun.returnTo(main, ship);
@@ -83,8 +84,8 @@ public class PickPlaceOnMapTest {
         LocationInfo end = choose(main, ship2, 1);
         assertEquals("人民广场(东门)", end.getAddressName());
 
-        assertEquals(start.getAddress(), ((TextView) main.findViewById(R.id.tv_weiky_start_address)).getText().toString());
-        assertEquals(end.getAddress(), ((TextView) main.findViewById(R.id.tv_weiky_end_address)).getText().toString());
+        assertEquals(start.getAddress(), text(main, R.id.tv_weiky_start_address));
+        assertEquals(end.getAddress(), text(main, R.id.tv_weiky_end_address));
         assertNotEquals(start.getAddress(), end.getAddress());
     }
 }

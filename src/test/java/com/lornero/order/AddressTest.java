@@ -1,7 +1,6 @@
 package com.lornero.order;
 
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.lornero.AppRun;
 import com.lornero.R;
@@ -15,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.lornero.AppRun.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -41,8 +41,8 @@ public class AddressTest {
         AppRun.returnTo(main, ship);
         main.findViewById(R.id.btn_weiky_place_order).performClick();
         ImmeDiatelyOrderActivity form = AppRun.next(ImmeDiatelyOrderActivity.class);
-        assertEquals("收件人", PlaceOrderTest.text(form, R.id.etImShouRenName));
-        assertEquals("13900000022", PlaceOrderTest.text(form, R.id.etImShouRenNumber));
+        assertEquals("收件人", text(form, R.id.etImShouRenName));
+        assertEquals("13900000022", text(form, R.id.etImShouRenNumber));
         Store.Order order = AppRun.submit(form, "寄件人", "收件人", "13900000022", "文件");
 
         assertEquals(from, order.origin);

@@ -21,14 +21,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.lornero.AppRun.text;
+import static com.lornero.AppRun.type;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderAgainTest {
-
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     /** Confirms the order screen and returns the order the backend stored. */
     static Store.Order confirm(Activity screen) {
@@ -85,8 +83,8 @@ public class OrderAgainTest {
         AppRun.sentOrderRow(main, cancelled.id).findViewById(R.id.layout1).performClick();   // 重新发布
         ReSetUpActivity republish = AppRun.next(ReSetUpActivity.class);
         AppRun.until(() -> text(republish, R.id.etGoodsName).equals("文件") && text(republish, R.id.tvCost).endsWith("元"));
-        ((TextView) republish.findViewById(R.id.etGoodsName)).setText("钥匙");
-        ((TextView) republish.findViewById(R.id.etShouRenNumber)).setText("13900000045");
+        type(republish, R.id.etGoodsName, "钥匙");
+        type(republish, R.id.etShouRenNumber, "13900000045");
         ViewGroup addPrice = (ViewGroup) ((ViewGroup) republish.findViewById(R.id.layoutAdd)).getChildAt(0);
         addPrice.getChildAt(2).performClick();
         String total = text(republish, R.id.tv_totalPrice);

@@ -3,7 +3,6 @@ package com.lornero.order;
 import android.app.Dialog;
 import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.lornero.AppRun;
 import com.lornero.R;
@@ -20,6 +19,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
+import static com.lornero.AppRun.text;
+import static com.lornero.AppRun.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -30,10 +31,6 @@ public class PlaceOrderTest {
         System.setProperty("lornero.location", "30.27,120.15");
         AppRun.register(phone, "abc123");
         return AppRun.logIn(AppRun.startToLogin(), phone, "abc123");
-    }
-
-    static String text(ImmeDiatelyOrderActivity form, int id) {
-        return ((TextView) form.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -55,7 +52,7 @@ public class PlaceOrderTest {
         addPrice.getChildAt(2).performClick();
         addPrice.getChildAt(2).performClick();
         // goods worth 200, collected on delivery: the app insures the collected amount
-        ((TextView) form.findViewById(R.id.etVaule)).setText("200");
+        type(form, R.id.etVaule, "200");
         form.findViewById(R.id.switchButton_delay).performClick();
         assertEquals("1", text(form, R.id.tv_guaranteeFee));
         String total = text(form, R.id.tv_totalPrice);
@@ -93,11 +90,11 @@ public class PlaceOrderTest {
         assertEquals("请选择寄件和收件地址", ShadowToast.getTextOfLatestToast());
         AppRun.pickAddress(main, R.id.tv_weiky_start_address, "西湖文化广场");
         AppRun.pickAddress(main, R.id.tv_weiky_end_address, "杭州东站");
-        ((TextView) main.findViewById(R.id.et_weiky_weight)).setText("");
+        type(main, R.id.et_weiky_weight, "");
         main.findViewById(R.id.btn_weiky_place_order).performClick();
         assertEquals("请输入物品重量", ShadowToast.getTextOfLatestToast());
 
-        ((TextView) main.findViewById(R.id.et_weiky_weight)).setText("3");
+        type(main, R.id.et_weiky_weight, "3");
         main.findViewById(R.id.btn_weiky_place_order).performClick();
         ImmeDiatelyOrderActivity form = AppRun.next(ImmeDiatelyOrderActivity.class);
         String[][] cases = {
@@ -108,10 +105,10 @@ public class PlaceOrderTest {
                 {"", "收件人", "13900000015", "文件", "请输入寄件人姓名"},
         };
         for (String[] c : cases) {
-            ((TextView) form.findViewById(R.id.etImJianRenName)).setText(c[0]);
-            ((TextView) form.findViewById(R.id.etImShouRenName)).setText(c[1]);
-            ((TextView) form.findViewById(R.id.etImShouRenNumber)).setText(c[2]);
-            ((TextView) form.findViewById(R.id.etGoodsName)).setText(c[3]);
+            type(form, R.id.etImJianRenName, c[0]);
+            type(form, R.id.etImShouRenName, c[1]);
+            type(form, R.id.etImShouRenNumber, c[2]);
+            type(form, R.id.etGoodsName, c[3]);
             form.findViewById(R.id.btnConfirm).performClick();
             assertEquals(c[4], ShadowToast.getTextOfLatestToast());
         }

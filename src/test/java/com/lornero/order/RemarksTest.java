@@ -3,7 +3,6 @@ package com.lornero.order;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.lornero.AppRun;
 import com.lornero.R;
@@ -25,6 +24,7 @@ import java.io.File;
 
 import javax.imageio.ImageIO;
 
+import static com.lornero.AppRun.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -42,7 +42,7 @@ public class RemarksTest {
         AppRun.sentOrderRow(main, order.id).findViewById(R.id.layout3).performClick();
         ChangeRemarksActivity change = AppRun.next(ChangeRemarksActivity.class);
         AppRun.until(() -> !ShadowDialog.getLatestDialog().isShowing());
-        ((TextView) change.findViewById(R.id.etGoodsInfomation)).setText("放在门卫室");
+        type(change, R.id.etGoodsInfomation, "放在门卫室");
         AppRun.pickPhotos(change, R.id.hlImmeOrderPhotos, "png");
         change.findViewById(R.id.btn_right).performClick();
         AppRun.until(change::isFinishing);

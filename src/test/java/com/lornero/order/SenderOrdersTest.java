@@ -2,13 +2,9 @@ package com.lornero.order;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
 import android.widget.ImageView;
-import android.support.v4.app.Fragment;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,18 +17,12 @@ import com.lornero.AppRun;
 import com.lornero.R;
 import com.lornero.backend.Store;
 import com.chanven.lib.cptr.PtrFrameLayout;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 import com.lornero.easeSample.ui.ChatActivity;
 import com.lornero.ui.EvaluteActivity;
 import com.lornero.ui.HistoryOrderActivity;
-import com.lornero.ui.LoginActivity;
 import com.lornero.ui.OrderDetailActivty;
 import com.lornero.ui.OrderDetailNewActivity;
 import com.lornero.ui.OrderPayActivity;
-import com.lornero.ui.PersonalSetManagerActivity;
 import com.lornero.ui.SetWithdrawPasswordActivity;
 import com.lornero.ui.WeikyMain2Activity;
 import com.lornero.ui.WeikyMainActivity;
@@ -40,22 +30,24 @@ import com.lornero.ui.fragment.ClientOrderAcceptFragment;
 import com.lornero.ui.fragment.ClientOrderDetailFragment;
 import com.lornero.ui.fragment.ClientOrderSendFragment;
 import com.lornero.ui.fragment.ClientOrderStatusFragment;
-import com.lornero.ui.fragment.MineFragment;
 import com.lornero.utils.MD5Utils;
-import com.lornero.widget.PswInputView;
 import com.lornero.widget.WhleeView.WheelViewNew;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.function.Predicate;
 
+import static com.lornero.AppRun.find;
+import static com.lornero.AppRun.fragment;
+import static com.lornero.AppRun.started;
+import static com.lornero.AppRun.text;
+import static com.lornero.AppRun.type;
+import static com.lornero.AppRun.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -91,30 +83,6 @@ public class SenderOrdersTest {
         return found[0];
     }
 
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    static void toast(String text) {
-        AppRun.until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    /** The first view under root that matches, or null. */
-    static View find(View root, Predicate<View> match) {
-        if (match.test(root)) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = find(((ViewGroup) root).getChildAt(i), match);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
-    }
-
     static View withText(View root, String text) {
         return find(root, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
     }
@@ -129,15 +97,6 @@ public class SenderOrdersTest {
         return AppRun.logIn(AppRun.startToLogin(), phone, "abc123");
     }
 
-    /** A registered courier; couriers' own screens are tested elsewhere. */
-    static Store.User courier(String phone) {
-        AppRun.register(phone, "abc123");
-        Store.User c = AppRun.BACKEND.db.userByPhone(phone);
-        c.isPoster = true;
-        c.username = "张快运";
-        return c;
-    }
-
     /** Moves the order, as the courier's screens would, to the given state. */
     static void carry(Store.Order o, Store.User courier, int status) {
         long now = System.currentTimeMillis();
@@ -147,14 +106,6 @@ public class SenderOrdersTest {
         o.signTime = status >= Store.SIGNED ? now : 0;
         o.ordersSignType = status >= Store.SIGNED ? 1 : 0;
         o.ordersStatus = status;
-    }
-
-    /** Logs out through 我的 → 设置 → 退出登录. */
-    static LoginActivity logOut(WeikyMainActivity main) {
-        main.findViewById(R.id.rb_weiky_mine).performClick();
-        fragment(main, MineFragment.class).getView().findViewById(R.id.tvSetManager).performClick();
-        AppRun.next(PersonalSetManagerActivity.class).findViewById(R.id.tvExitLogin).performClick();
-        return AppRun.next(LoginActivity.class);
     }
 
     /** Touches the period spinner and chooses an entry (the same one again too, as the screen allows). */
@@ -193,30 +144,6 @@ public class SenderOrdersTest {
         v.performClick();
     }
 
-    /** The next activity the app starts that matches. */
-    static Intent started(Predicate<Intent> match) {
-        Intent[] found = new Intent[1];
-        AppRun.until(() -> {
-            Intent i;
-            while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (match.test(i)) {
-                    found[0] = i;
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
-    static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> cls) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(f)) {
-                return cls.cast(f);
-            }
-        }
-        throw new AssertionError("no " + cls.getSimpleName());
-    }
-
     /** The steps of the status page that are marked done. */
     static String steps(ClientOrderStatusFragment status) {
         StringBuilder out = new StringBuilder();
@@ -229,25 +156,12 @@ public class SenderOrdersTest {
         return out.toString().trim();
     }
 
-    static String decode(Bitmap qr) throws Exception {
-        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
-        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
-        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
-    }
-
     /** Taps 余额支付 and types the pay password into the dialog the app shows. */
     static void payFromWallet(OrderPayActivity pay, String password) {
         Dialog before = ShadowDialog.getLatestDialog();
         pay.findViewById(R.id.btn_pay_wallet).performClick();
-        View[] input = new View[1];
-        AppRun.until(() -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != before && d.isShowing() && (input[0] = find(d.getWindow().getDecorView(), PswInputView.class::isInstance)) != null;
-        });
-        for (char c : password.toCharArray()) {
-            input[0].dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_0 + c - '0'));
-        }
+        AppRun.until(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        AppRun.typePayPassword(password);
     }
 
     @Test
@@ -258,37 +172,34 @@ public class SenderOrdersTest {
         main = AppRun.next(WeikyMainActivity.class);
         row(sendList(main), order, "待支付").findViewById(R.id.layout1).performClick();
         OrderPayActivity pay = AppRun.next(OrderPayActivity.class);
-        assertEquals("应付：" + order.totalPrice + "元", text(pay.getWindow().getDecorView(), R.id.tv_pay_amount));
+        assertEquals("应付：" + order.totalPrice + "元", text(pay, R.id.tv_pay_amount));
 
         // UnionPay: the billing stand-in answers unpaid
         pay.findViewById(R.id.btn_pay_unionpay).performClick();
-        toast("支付未完成");
+        waitForToast("支付未完成");
         // Alipay: the code to scan is shown; no payment arrives
         pay.findViewById(R.id.btn_pay_alipay).performClick();
         AppRun.until(() -> pay.findViewById(R.id.btn_pay_alipay_done).getVisibility() == View.VISIBLE);
         pay.findViewById(R.id.btn_pay_alipay_done).performClick();
-        toast("尚未收到支付宝付款");
+        waitForToast("尚未收到支付宝付款");
         assertEquals(Store.UNPAID, order.ordersStatus);
 
         // no pay password yet: the app opens the screen that sets it
         pay.findViewById(R.id.btn_pay_wallet).performClick();
         SetWithdrawPasswordActivity set = AppRun.next(SetWithdrawPasswordActivity.class);
-        String registerCode = AppRun.BACKEND.lastCode("13800600021");
-        set.findViewById(R.id.btnCode).performClick();
-        AppRun.until(() -> !registerCode.equals(AppRun.BACKEND.lastCode("13800600021")));
-        ((TextView) set.findViewById(R.id.etCode)).setText(AppRun.BACKEND.lastCode("13800600021"));
-        ((TextView) set.findViewById(R.id.etLoginPassword)).setText("abc123");
-        ((TextView) set.findViewById(R.id.etSetPassWord)).setText("123456");
-        ((TextView) set.findViewById(R.id.etFuPassWord)).setText("123456");
+        type(set, R.id.etCode, AppRun.sendCode(set, "13800600021"));
+        type(set, R.id.etLoginPassword, "abc123");
+        type(set, R.id.etSetPassWord, "123456");
+        type(set, R.id.etFuPassWord, "123456");
         set.findViewById(R.id.btnConfirm).performClick();
         AppRun.until(set::isFinishing);
 
         // the wallet is empty: refused
         pay.findViewById(R.id.btn_pay_wallet).performClick();
-        toast("余额不足，请先充值");
+        waitForToast("余额不足，请先充值");
         sender.balance = 100;
         payFromWallet(pay, "654321");
-        toast("支付失败");
+        waitForToast("支付失败");
         assertEquals(Store.UNPAID, order.ordersStatus);
         payFromWallet(pay, "123456");
         AppRun.until(pay::isFinishing);
@@ -306,7 +217,8 @@ public class SenderOrdersTest {
 
     @Test
     public void aSenderTracksAndActsOnHisOrders() throws Exception {
-        Store.User courier = courier("13800600033");
+        Store.User courier = AppRun.courier("13800600033", "abc123");
+        courier.username = "张快运";
         AppRun.register("13900600032", "abc123");
         WeikyMainActivity main = walletReady("13800600031", 100);
         Store.User sender = AppRun.BACKEND.db.userByPhone("13800600031");
@@ -328,7 +240,7 @@ public class SenderOrdersTest {
         View info = fragment(detail, ClientOrderDetailFragment.class).getView();
         AppRun.until(() -> text(info, R.id.tvOrderNumber).equals(String.valueOf(a.id)));
         assertEquals("收件人", text(info, R.id.tvEndName));
-        assertEquals(a.pickupCode, decode(((BitmapDrawable) ((ImageView) info.findViewById(R.id.imgCode)).getDrawable()).getBitmap()));
+        assertEquals(a.pickupCode, AppRun.decodeQrCode(((BitmapDrawable) ((ImageView) info.findViewById(R.id.imgCode)).getDrawable()).getBitmap()));
         detail.onBackPressed();
 
         // cancelled before pickup: the money goes back to the wallet
@@ -377,7 +289,7 @@ public class SenderOrdersTest {
         assertEquals(b.totalPrice - b.guaranteeFee, courier.balance, 0.001);
 
         // the receiver, logged in after the sender logs out, finds it under 收件 and sees who sent it
-        main = AppRun.logIn(logOut(main), "13900600032", "abc123");
+        main = AppRun.logIn(AppRun.logOut(main, R.id.rb_weiky_mine), "13900600032", "abc123");
         main.findViewById(R.id.rbGetTab).performClick();
         ListView received = (ListView) fragment(main, ClientOrderAcceptFragment.class).getView().findViewById(R.id.RecyclerView);
         click(received, row(received, b, "已完成"));
@@ -392,7 +304,8 @@ public class SenderOrdersTest {
 
     @Test
     public void aSenderConfirmsReceiptAndEvaluatesTheCourier() {
-        Store.User courier = courier("13800600043");
+        Store.User courier = AppRun.courier("13800600043", "abc123");
+        courier.username = "张快运";
         WeikyMainActivity main = walletReady("13800600041", 100);
         Store.Order order = place(main, "13900600042");
         main = AppRun.next(WeikyMainActivity.class);
@@ -413,12 +326,12 @@ public class SenderOrdersTest {
         AppRun.until(() -> order.ordersStatus == Store.DONE && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是") != null);
         tap("是");
         EvaluteActivity evaluate = AppRun.next(EvaluteActivity.class);
-        assertEquals("张快运", text(evaluate.getWindow().getDecorView(), R.id.tvName));
+        assertEquals("张快运", text(evaluate, R.id.tvName));
 
         // stars and words are both needed
         evaluate.findViewById(R.id.btnLogin).performClick();
         assertEquals("请输入你的评价", ShadowToast.getTextOfLatestToast());
-        ((TextView) evaluate.findViewById(R.id.etSuggest)).setText("准时送达，态度很好");
+        type(evaluate, R.id.etSuggest, "准时送达，态度很好");
         evaluate.findViewById(R.id.btnLogin).performClick();
         assertEquals("请选择星级评价", ShadowToast.getTextOfLatestToast());
         assertTrue(AppRun.BACKEND.db.evaluates.stream().noneMatch(e -> e.orderId == order.id));
@@ -436,12 +349,12 @@ public class SenderOrdersTest {
 
     @Test
     public void aCourierFindsHisDeliveredOrdersInTheHistory() {
-        Store.User courier = courier("13800600053");
+        Store.User courier = AppRun.courier("13800600053", "abc123");
         WeikyMainActivity main = PlaceOrderTest.logIn("13800600051");
         Store.Order order = place(main, "13900600052");
         main = AppRun.next(WeikyMainActivity.class);
         carry(order, courier, Store.SIGNED);
-        main = AppRun.logIn(logOut(main), "13800600053", "abc123");
+        main = AppRun.logIn(AppRun.logOut(main, R.id.rb_weiky_mine), "13800600053", "abc123");
         main.findViewById(R.id.btn_right).performClick();
         AppRun.next(WeikyMain2Activity.class).findViewById(R.id.btn_right).performClick();
         HistoryOrderActivity history = AppRun.next(HistoryOrderActivity.class);
@@ -469,6 +382,6 @@ public class SenderOrdersTest {
         // the courier's detail of the order
         list.performItemClick(list.getChildAt(0), 0, 0);
         OrderDetailNewActivity detail = AppRun.next(OrderDetailNewActivity.class);
-        AppRun.until(() -> text(detail.getWindow().getDecorView(), R.id.tvOrderNumber).equals(String.valueOf(order.id)));
+        AppRun.until(() -> text(detail, R.id.tvOrderNumber).equals(String.valueOf(order.id)));
     }
 }

@@ -27,6 +27,10 @@ import cn.jpush.android.api.JPushInterface;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
+import static com.lornero.AppRun.sendCode;
+import static com.lornero.AppRun.text;
+import static com.lornero.AppRun.type;
+import static com.lornero.AppRun.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -86,32 +90,13 @@ public class AccountsTest {
 
         password.setText("abc124");
         login.findViewById(R.id.btnLogin).performClick();
-        AppRun.until(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("账号或密码错误");
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals("", pref("cookie"));
     }
 
-    private static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-    }
-
     private static void click(Activity a, int id) {
         a.findViewById(id).performClick();
-    }
-
-    /** Taps the screen's send-code button and returns the new code the backend made for the phone. */
-    private static String sendCode(Activity a, String phone) {
-        String before = AppRun.BACKEND.lastCode(phone);
-        click(a, R.id.btnCode);
-        AppRun.until(() -> AppRun.BACKEND.lastCode(phone) != null && !AppRun.BACKEND.lastCode(phone).equals(before));
-        return AppRun.BACKEND.lastCode(phone);
-    }
-
-    private static PersonalSetManagerActivity openSettings(WeikyMainActivity main) {
-        click(main, R.id.rb_weiky_mine);
-        AppRun.until(() -> main.findViewById(R.id.tvSetManager) != null && main.findViewById(R.id.tvSetManager).isShown());
-        click(main, R.id.tvSetManager);
-        return AppRun.next(PersonalSetManagerActivity.class);
     }
 
     @Test
@@ -173,9 +158,9 @@ public class AccountsTest {
     public void changePassword() {
         AppRun.register("13800000406", "abc123");
         WeikyMainActivity main = AppRun.logIn(AppRun.startToLogin(), "13800000406", "abc123");
-        click(openSettings(main), R.id.tvChangeLoginPassword);
+        click(AppRun.openSettings(main, R.id.rb_weiky_mine), R.id.tvChangeLoginPassword);
         SetVerificationPhoneNumberActivity verify = AppRun.next(SetVerificationPhoneNumberActivity.class);
-        assertEquals("13800000406", ((TextView) verify.findViewById(R.id.etPhone)).getText().toString());
+        assertEquals("13800000406", text(verify, R.id.etPhone));
         type(verify, R.id.etCode, sendCode(verify, "13800000406"));
         click(verify, R.id.btnResetPassword);
         SetResetPasswordActivity reset = AppRun.next(SetResetPasswordActivity.class);
@@ -195,7 +180,7 @@ public class AccountsTest {
         WeikyMainActivity main = AppRun.logIn(AppRun.startToLogin(), "13800000407", "abc123");
         AppRun.until(() -> EMClient.getInstance().getCurrentUser() != null);
         String cookie = pref("cookie");
-        click(openSettings(main), R.id.tvExitLogin);
+        click(AppRun.openSettings(main, R.id.rb_weiky_mine), R.id.tvExitLogin);
         AppRun.next(LoginActivity.class);
         AppRun.until(() -> pref("cookie").isEmpty());
 

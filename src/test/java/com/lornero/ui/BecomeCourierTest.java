@@ -16,15 +16,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.util.Arrays;
 import java.util.Collections;
 
-import javax.imageio.ImageIO;
-
 import cn.finalteam.galleryfinal.GalleryFinal;
 
+import static com.lornero.AppRun.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -37,33 +34,20 @@ public class BecomeCourierTest {
 
     /** Logs in from the start and opens the application screen from the 我的 tab. */
     private static ApplyForCourierActivity openApplication(String phone) {
-        AppRun.register(phone, "abc123");
-        return openApplication(AppRun.logIn(AppRun.startToLogin(), phone, "abc123"));
-    }
-
-    private static WeikyMainActivity mineTab(WeikyMainActivity main) {
-        main.findViewById(R.id.rb_weiky_mine).performClick();
-        AppRun.until(() -> main.findViewById(R.id.tvUserPhone) != null && main.findViewById(R.id.tvUserPhone).isShown());
-        return main;
-    }
-
-    private static ApplyForCourierActivity openApplication(WeikyMainActivity main) {
-        mineTab(main).findViewById(R.id.tvInviteFriend).performClick();
+        AppRun.registerAndOpenMine(phone).getView().findViewById(R.id.tvInviteFriend).performClick();
         return AppRun.next(ApplyForCourierActivity.class);
     }
 
     private static void fill(ApplyForCourierActivity apply, String name, String card, String guarantor, String phone) {
-        ((TextView) apply.findViewById(R.id.etName)).setText(name);
-        ((TextView) apply.findViewById(R.id.etCard)).setText(card);
-        ((TextView) apply.findViewById(R.id.etGuarantor)).setText(guarantor);
-        ((TextView) apply.findViewById(R.id.etGuarantorPhone)).setText(phone);
+        type(apply, R.id.etName, name);
+        type(apply, R.id.etCard, card);
+        type(apply, R.id.etGuarantor, guarantor);
+        type(apply, R.id.etGuarantorPhone, phone);
     }
 
     /** Picks a small JPEG the test writes, through the photo button, and lets its compression finish. */
-    private static void pickPhoto(ApplyForCourierActivity apply, int button) throws Exception {
-        File photo = File.createTempFile("idcard", ".jpg");
-        ImageIO.write(new BufferedImage(16, 12, BufferedImage.TYPE_INT_RGB), "jpg", photo);
-        GalleryFinal.queuePhotos(Collections.singletonList(photo.getPath()));
+    private static void pickPhoto(ApplyForCourierActivity apply, int button) {
+        GalleryFinal.queuePhotos(Collections.singletonList(AppRun.photo("jpg", 16)));
         apply.findViewById(button).performClick();
         long until = System.currentTimeMillis() + 1500;
         AppRun.until(() -> System.currentTimeMillis() > until);
@@ -185,7 +169,8 @@ public class BecomeCourierTest {
         // the platform approves; the app learns it when it starts next
         AppRun.BACKEND.reviewPoster("13900000104", true);
         AppRun.start();
-        WeikyMainActivity again = mineTab(AppRun.next(WeikyMainActivity.class));
+        WeikyMainActivity again = AppRun.next(WeikyMainActivity.class);
+        AppRun.openMine(again, "13900000104");
         AppRun.until(() -> again.findViewById(R.id.tvGetOrder).isShown());
         assertFalse(again.findViewById(R.id.tvInviteFriend).isShown());
         again.findViewById(R.id.btn_right).performClick();

@@ -3,7 +3,6 @@ package com.lornero.ui;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.lornero.AppRun;
@@ -24,7 +23,9 @@ import java.util.List;
 
 import cn.finalteam.galleryfinal.GalleryFinal;
 
-import static com.lornero.ui.ProfileTest.text;
+import static com.lornero.AppRun.text;
+import static com.lornero.AppRun.type;
+import static com.lornero.AppRun.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -36,17 +37,17 @@ public class HelpAndFeedbackTest {
 
     @Test
     public void aUserReadsTheFaq() {
-        MineFragment mine = ProfileTest.mine("13900008201");
+        MineFragment mine = AppRun.registerAndOpenMine("13900008201");
         mine.getView().findViewById(R.id.tvFAQ).performClick();
         PersonalFAQActivityNew faq = AppRun.next(PersonalFAQActivityNew.class);
         ListView list = (ListView) faq.findViewById(R.id.listViewData);
         AppRun.until(() -> list.getAdapter() != null);
         assertEquals(5, list.getAdapter().getCount());
         View row = list.getAdapter().getView(1, null, list);
-        assertEquals("运费怎么计算？", text(row.findViewById(R.id.tvFAQ)));
+        assertEquals("运费怎么计算？", text(row, R.id.tvFAQ));
         list.performItemClick(row, 1, 1);
         assertEquals(View.VISIBLE, row.findViewById(R.id.tvResponse).getVisibility());
-        assertEquals("起步价10元含3公里、5千克，超出部分每公里2元、每千克1元。", text(row.findViewById(R.id.tvResponse)));
+        assertEquals("起步价10元含3公里、5千克，超出部分每公里2元、每千克1元。", text(row, R.id.tvResponse));
         list.performItemClick(row, 1, 1);
         assertEquals(View.GONE, row.findViewById(R.id.tvResponse).getVisibility());
 
@@ -56,7 +57,7 @@ public class HelpAndFeedbackTest {
             old.findViewById(R.id.tvFAQ_One).performClick();
             return old.findViewById(R.id.tvResponse_One).isShown();
         });
-        assertEquals(FIRST_ANSWER, text(old.findViewById(R.id.tvResponse_One)));
+        assertEquals(FIRST_ANSWER, text(old, R.id.tvResponse_One));
     }
 
     @SuppressWarnings("unchecked")
@@ -68,12 +69,12 @@ public class HelpAndFeedbackTest {
 
     @Test
     public void aUserSendsFeedbackWithPhotosAfterAnEmptyOneIsRefused() throws Exception {
-        MineFragment mine = ProfileTest.mine("13900008202");
+        MineFragment mine = AppRun.registerAndOpenMine("13900008202");
         Store.User user = AppRun.BACKEND.db.userByPhone("13900008202");
         mine.getView().findViewById(R.id.tvSuggest).performClick();
         PersonalFeedbackActivity feedback = AppRun.next(PersonalFeedbackActivity.class);
         feedback.findViewById(R.id.feedType_suggest).performClick();
-        GalleryFinal.queuePhotos(Arrays.asList(ProfileTest.photo(feedback, "f1.png"), ProfileTest.photo(feedback, "f2.png")));
+        GalleryFinal.queuePhotos(Arrays.asList(AppRun.photo("png", 40), AppRun.photo("png", 40)));
         GridView photos = (GridView) feedback.findViewById(R.id.gvFeedBackPhotos);
         photos.performItemClick(null, 0, 0);
         // the photos are compressed in the background while the user writes
@@ -87,11 +88,11 @@ public class HelpAndFeedbackTest {
         assertEquals(3, photos.getAdapter().getCount());
 
         feedback.findViewById(R.id.btnConfirm).performClick();
-        AppRun.until(() -> "请填写反馈内容".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("请填写反馈内容");
         assertFalse(feedback.isFinishing());
 
-        ((TextView) feedback.findViewById(R.id.etSuggest)).setText("希望增加夜间配送");
-        assertEquals("8/120", text(feedback.findViewById(R.id.tvNum)));
+        type(feedback, R.id.etSuggest, "希望增加夜间配送");
+        assertEquals("8/120", text(feedback, R.id.tvNum));
         feedback.findViewById(R.id.btnConfirm).performClick();
         AppRun.until(feedback::isFinishing);
         assertEquals("提交成功，感谢您的反馈", ShadowToast.getTextOfLatestToast());

@@ -1,11 +1,9 @@
 package com.lornero.ui;
 
 import android.support.v4.app.Fragment;
-import android.widget.TextView;
 
 import com.lornero.AppRun;
 import com.lornero.R;
-import com.lornero.backend.Store;
 import com.lornero.ui.fragment.ClientOrderAcceptFragment;
 import com.lornero.ui.fragment.ClientOrderSendFragment;
 import com.lornero.ui.fragment.MineFragment;
@@ -20,6 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.lornero.AppRun.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,10 +34,6 @@ public class MainScreensTest {
             }
         }
         return out;
-    }
-
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -70,14 +65,7 @@ public class MainScreensTest {
 
     @Test
     public void courierSwitchesToTheCourierMainScreen() {
-        AppRun.register("13800000502", "abc123");
-        Store.User user = AppRun.BACKEND.db.userByPhone("13800000502");
-        Store.Poster application = new Store.Poster();
-        application.account = user.account;
-        application.reviewed = "3";
-        AppRun.BACKEND.db.posters.put(user.id, application);
-        AppRun.BACKEND.reviewPoster(user.account, true);
-
+        AppRun.courier("13800000502", "abc123");
         WeikyMainActivity main = AppRun.logIn(AppRun.startToLogin(), "13800000502", "abc123");
         assertEquals("接单", text(main, R.id.btn_right));
         main.findViewById(R.id.btn_right).performClick();

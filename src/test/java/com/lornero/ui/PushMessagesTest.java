@@ -3,7 +3,6 @@ package com.lornero.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.lornero.AppRun;
 import com.lornero.R;
@@ -24,6 +23,7 @@ import java.util.List;
 
 import cn.jpush.android.api.JPushInterface;
 
+import static com.lornero.AppRun.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -43,7 +43,7 @@ public class PushMessagesTest {
     private static ContentActivity open(String title, String alert, int contentType, Class<? extends Activity> list, int listId) {
         RuntimeEnvironment.getApplication().sendBroadcast(push(JPushInterface.ACTION_NOTIFICATION_OPENED, title, alert, contentType));
         JpushActivity shown = AppRun.next(JpushActivity.class);
-        assertEquals(alert, ((TextView) shown.findViewById(R.id.jpush_content)).getText().toString());
+        assertEquals(alert, text(shown, R.id.jpush_content));
         shown.findViewById(R.id.btn_left).performClick();
         ListView rows = (ListView) AppRun.next(list).findViewById(listId);
         rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);

@@ -21,6 +21,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 import java.util.stream.IntStream;
 
+import static com.lornero.AppRun.text;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,10 +66,10 @@ public class CouponTest {
         AppRun.until(choose::isFinishing);
         AppRun.returnTo(pay, choose);
         String due = (order.totalPrice - 5) + ".0";
-        assertEquals("应付：" + due + "元", ((TextView) pay.findViewById(R.id.tv_pay_amount)).getText().toString());
-        assertEquals("已使用优惠券", ((TextView) pay.findViewById(R.id.tv_pay_coupon)).getText().toString());
+        assertEquals("应付：" + due + "元", text(pay, R.id.tv_pay_amount));
+        assertEquals("已使用优惠券", text(pay, R.id.tv_pay_coupon));
         pay.findViewById(R.id.btn_pay_wallet).performClick();
-        WalletTest.typePayPassword("135790");
+        AppRun.typePayPassword("135790");
         AppRun.until(pay::isFinishing);
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
 
@@ -78,7 +79,7 @@ public class CouponTest {
         Store.Coupon used = AppRun.BACKEND.db.coupons.stream().filter(c -> c.usedOrderId == order.id).findFirst().get();
         assertEquals(List.of(u.id, "FIXED_TERM_CASH"), List.of(used.userId, used.couponType));
         orders.findViewById(R.id.rb_weiky_mine).performClick();
-        AppRun.until(() -> ((TextView) orders.findViewById(R.id.tvGetPoint)).getText().toString().equals(Math.round(u.balance) + "元"));
+        AppRun.until(() -> text(orders, R.id.tvGetPoint).equals(Math.round(u.balance) + "元"));
         orders.findViewById(R.id.tvFeedBack).performClick();
         assertEquals(List.of("折扣券 8.5折"), coupons(AppRun.next(PersonalCouponActivity.class)));
     }

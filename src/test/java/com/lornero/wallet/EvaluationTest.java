@@ -1,6 +1,5 @@
 package com.lornero.wallet;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RatingBar;
@@ -24,6 +23,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 import java.util.stream.IntStream;
 
+import static com.lornero.AppRun.text;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,10 +39,6 @@ public class EvaluationTest {
         e.evaluateContent = content;
         e.createTime = System.currentTimeMillis();
         AppRun.BACKEND.db.evaluates.add(e);
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** The evaluations as listed: who, stars, what. */
@@ -65,8 +61,7 @@ public class EvaluationTest {
         evaluate("13800000932", "13800000931", 5, "准时送达，服务很好");
         evaluate("13800000933", "13800000931", 3, "有点慢");
         WeikyMainActivity main = AppRun.logIn(AppRun.startToLogin(), "13800000931", "abc123");
-        main.findViewById(R.id.rb_weiky_mine).performClick();
-        AppRun.until(() -> text(main, R.id.tvUserName).equals("用户0931"));
+        AppRun.openMine(main, "13800000931");
         main.findViewById(R.id.layoutLogin).performClick();
         AppRun.next(PersonalInformationActivity.class).findViewById(R.id.layoutEvalute).performClick();
         PersonalEvaluteActivity mine = AppRun.next(PersonalEvaluteActivity.class);

@@ -1,14 +1,12 @@
 package com.lornero.wallet;
 
 import android.app.Activity;
-import android.widget.TextView;
 
 import com.lornero.AppRun;
 import com.lornero.R;
 import com.lornero.ui.PersonalSetManagerActivity;
 import com.lornero.ui.SetWithdrawPasswordActivity;
 import com.lornero.ui.SetWithdrawPasswordNewActivity;
-import com.lornero.ui.WeikyMainActivity;
 import com.lornero.utils.MD5Utils;
 
 import org.junit.Test;
@@ -16,6 +14,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.lornero.AppRun.text;
+import static com.lornero.AppRun.type;
+import static com.lornero.AppRun.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
@@ -27,18 +28,11 @@ public class PayPasswordTest {
     static PersonalSetManagerActivity settings(String phone, String payPassword) {
         AppRun.register(phone, "abc123");
         AppRun.BACKEND.db.userByPhone(phone).withdrawalsPwd = payPassword == null ? null : MD5Utils.compute(payPassword);
-        WeikyMainActivity main = AppRun.logIn(AppRun.startToLogin(), phone, "abc123");
-        main.findViewById(R.id.rb_weiky_mine).performClick();
-        main.findViewById(R.id.tvSetManager).performClick();
-        return AppRun.next(PersonalSetManagerActivity.class);
+        return AppRun.openSettings(AppRun.logIn(AppRun.startToLogin(), phone, "abc123"), R.id.rb_weiky_mine);
     }
 
     static String pwd(String phone) {
         return AppRun.BACKEND.db.userByPhone(phone).withdrawalsPwd;
-    }
-
-    static void type(Activity a, int id, String value) {
-        ((TextView) a.findViewById(id)).setText(value);
     }
 
     /** Taps 获取验证码, waits for the app to show it was sent and returns the new code the backend sent. */
@@ -46,21 +40,21 @@ public class PayPasswordTest {
         String before = AppRun.BACKEND.lastCode(phone);
         ShadowToast.reset();
         a.findViewById(R.id.btnCode).performClick();
-        AppRun.until(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("验证码已发送");
         assertNotEquals(before, AppRun.BACKEND.lastCode(phone));
         return AppRun.BACKEND.lastCode(phone);
     }
 
     static void confirm(Activity a, String toast) {
         a.findViewById(R.id.btnConfirm).performClick();
-        AppRun.until(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast(toast);
     }
 
     @Test
     public void aUserChangesThePayPasswordAndResetsItBySms() {
         String phone = "13800000911";
         PersonalSetManagerActivity settings = settings(phone, "111111");
-        assertEquals("重置支付密码", ((TextView) settings.findViewById(R.id.tvSetWithdrawPassword)).getText().toString());
+        assertEquals("重置支付密码", text(settings, R.id.tvSetWithdrawPassword));
 
         settings.findViewById(R.id.tvSetWithdrawPassword).performClick();
         SetWithdrawPasswordNewActivity byOld = AppRun.next(SetWithdrawPasswordNewActivity.class);
@@ -74,7 +68,7 @@ public class PayPasswordTest {
         settings.findViewById(R.id.tvSetWithdrawPassword).performClick();
         SetWithdrawPasswordNewActivity bySms = AppRun.next(SetWithdrawPasswordNewActivity.class);
         bySms.findViewById(R.id.btnPass).performClick();
-        assertEquals(phone, ((TextView) bySms.findViewById(R.id.tvPhone)).getText().toString());
+        assertEquals(phone, text(bySms, R.id.tvPhone));
         type(bySms, R.id.etCode, code(bySms, phone));
         type(bySms, R.id.etSetPassWord, "333333");
         type(bySms, R.id.etFuPassWord, "333333");

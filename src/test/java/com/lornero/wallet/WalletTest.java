@@ -1,10 +1,7 @@
 package com.lornero.wallet;
 
 import android.app.Activity;
-import android.app.Instrumentation;
-import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,20 +17,21 @@ import com.lornero.ui.SetWithdrawPasswordActivity;
 import com.lornero.ui.WeikyMainActivity;
 import com.lornero.ui.WithdrawManagerActivity;
 import com.lornero.utils.MD5Utils;
-import com.lornero.widget.PswInputView;
 import com.unionpay.UPPayAssistEx;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowInstrumentation;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.stream.Collectors;
 import java.util.stream.IntStream;
 
+import static com.lornero.AppRun.text;
+import static com.lornero.AppRun.type;
+import static com.lornero.AppRun.typePayPassword;
+import static com.lornero.AppRun.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -41,14 +39,6 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
     static final String CARD = "6222020012345671", ID_CARD = "330106199003071236";
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static void type(Activity a, int id, String value) {
-        ((TextView) a.findViewById(id)).setText(value);
-    }
 
     /** Registers, puts the balance (and pay password) in place in the backend, logs in and opens 我的钱包. */
     static PersonalWalletActivity wallet(String phone, double balance, String payPassword) {
@@ -68,9 +58,7 @@ public class WalletTest {
     /** Back from a finished screen: the wallet gets its result and resumes (and asks for the balance). */
     static void back(Activity parent, Activity child) {
         AppRun.returnTo(parent, child);
-        Instrumentation phone = ShadowInstrumentation.getInstrumentation();
-        phone.callActivityOnPause(parent);
-        phone.callActivityOnResume(parent);
+        AppRun.backTo(parent);
     }
 
     /** Opens 收支明细 from the wallet and waits for its rows. */
@@ -94,26 +82,6 @@ public class WalletTest {
     static PersonalAfterPaylogDetailAcitivty firstDetail(PersonalPayLogDetailActivity log) {
         ((ListView) log.findViewById(R.id.lv_paylog_lists)).performItemClick(null, 0, 0);
         return AppRun.next(PersonalAfterPaylogDetailAcitivty.class);
-    }
-
-    /** Types the digits into the pay password box of the dialog the app shows. */
-    static void typePayPassword(String digits) {
-        View[] box = new View[1];
-        AppRun.until(() -> ShadowDialog.getLatestDialog() != null
-                && (box[0] = find(ShadowDialog.getLatestDialog().getWindow().getDecorView())) != null);
-        for (char c : digits.toCharArray()) {
-            box[0].dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_0 + c - '0'));
-        }
-    }
-
-    private static PswInputView find(View v) {
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            PswInputView found = find(((ViewGroup) v).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return v instanceof PswInputView ? (PswInputView) v : null;
     }
 
     @Test
@@ -156,10 +124,7 @@ public class WalletTest {
         withdraw.findViewById(R.id.bt_withdrawals_commit).performClick();
         SetWithdrawPasswordActivity set = AppRun.next(SetWithdrawPasswordActivity.class);
         assertEquals(phone, text(set, R.id.tvPhone));
-        String registerCode = AppRun.BACKEND.lastCode(phone);
-        set.findViewById(R.id.btnCode).performClick();
-        AppRun.until(() -> !registerCode.equals(AppRun.BACKEND.lastCode(phone)));
-        type(set, R.id.etCode, AppRun.BACKEND.lastCode(phone));
+        type(set, R.id.etCode, AppRun.sendCode(set, phone));
         type(set, R.id.etLoginPassword, "abc123");
         type(set, R.id.etSetPassWord, "246810");
         type(set, R.id.etFuPassWord, "246810");
@@ -214,11 +179,11 @@ public class WalletTest {
         type(withdraw, R.id.et_withdrawals_quota, "10");
         withdraw.findViewById(R.id.bt_withdrawals_commit).performClick();
         typePayPassword("135791");
-        AppRun.until(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("支付密码错误");
         type(withdraw, R.id.et_withdrawals_quota, "25");
         withdraw.findViewById(R.id.bt_withdrawals_commit).performClick();
         typePayPassword("135790");
-        AppRun.until(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("余额不足");
         assertFalse(withdraw.isFinishing());
         assertEquals(20.0, AppRun.BACKEND.db.userByPhone(phone).balance, 0);
         assertEquals(null, lastLog(phone));
