@@ -298,28 +298,27 @@ public final class AppRun {
      * screen and waits until Luban has compressed them all into the screen's PhotoZipLists, the files it uploads.
      */
     public static void pickPhotos(Activity screen, int grid, String... formats) {
+        List<String> paths = new ArrayList<>();
+        for (String format : formats) {
+            paths.add(photo(format, 40));
+        }
+        GalleryFinal.queuePhotos(paths);
+        ((AdapterView<?>) screen.findViewById(grid)).performItemClick(null, 0, 0);
+        until(() -> compressedPhotos(screen) == formats.length);
+    }
+
+    /** How many photos Luban has compressed into the screen's PhotoZipLists, the files it uploads. */
+    public static int compressedPhotos(Activity screen) {
         try {
-            List<String> paths = new ArrayList<>();
-            for (String format : formats) {
-                paths.add(photo(format, 40));
-            }
-            GalleryFinal.queuePhotos(paths);
-            ((AdapterView<?>) screen.findViewById(grid)).performItemClick(null, 0, 0);
             Field zipped = screen.getClass().getDeclaredField("PhotoZipLists");
             zipped.setAccessible(true);
-            until(() -> {
-                try {
-                    return ((List<?>) zipped.get(screen)).size() == formats.length;
-                } catch (IllegalAccessException e) {
-                    throw new AssertionError(e);
-                }
-            });
-        } catch (NoSuchFieldException e) {
+            return ((List<?>) zipped.get(screen)).size();
+        } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
     }
 
-    /** A small picture (width x 30) in this format ("png", "jpg"), written where the gallery would keep it; its path. */
+    /** A small image file of the given format (png, jpg) and width. */
     public static String photo(String format, int width) {
         try {
             File file = File.createTempFile("photo", "." + format);

@@ -47,10 +47,10 @@ public class BecomeCourierTest {
 
     /** Picks a small JPEG the test writes, through the photo button, and lets its compression finish. */
     private static void pickPhoto(ApplyForCourierActivity apply, int button) {
+        int compressed = AppRun.compressedPhotos(apply);
         GalleryFinal.queuePhotos(Collections.singletonList(AppRun.photo("jpg", 16)));
         apply.findViewById(button).performClick();
-        long until = System.currentTimeMillis() + 1500;
-        AppRun.until(() -> System.currentTimeMillis() > until);
+        AppRun.until(() -> AppRun.compressedPhotos(apply) > compressed);
     }
 
     private static ApplyForCourierActivity apply(ApplyForCourierActivity apply) throws Exception {
