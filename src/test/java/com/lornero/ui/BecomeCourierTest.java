@@ -35,7 +35,10 @@ public class BecomeCourierTest {
     /** Logs in from the start and opens the application screen from the 我的 tab. */
     private static ApplyForCourierActivity openApplication(String phone) {
         AppRun.registerAndOpenMine(phone).getView().findViewById(R.id.tvInviteFriend).performClick();
-        return AppRun.next(ApplyForCourierActivity.class);
+        ApplyForCourierActivity apply = AppRun.next(ApplyForCourierActivity.class);
+        // the screen first fills its form from the server's record
+        AppRun.until(() -> apply.mCircleProgressDialog == null);
+        return apply;
     }
 
     private static void fill(ApplyForCourierActivity apply, String name, String card, String guarantor, String phone) {
