@@ -385,7 +385,7 @@ public final class AppRun {
     }
 
     /** Waits for the app to start a service of the given class and creates and starts it. */
-    private static <T extends Service> T service(Class<T> cls) {
+    public static <T extends Service> T service(Class<T> cls) {
         final Intent[] started = new Intent[1];
         until(() -> {
             Intent i;

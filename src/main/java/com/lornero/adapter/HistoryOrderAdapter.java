@@ -91,14 +91,13 @@ public class HistoryOrderAdapter extends BaseAdapter {
             // can stay missing fields for later orders.
             vh.tvOrderId.setVisibility(View.GONE);
         }
-        // The start field shows the destination and the end field shows the origin.
-        if (!TextUtils.isEmpty(model.getDestination())) {
-            vh.tvStartAdreess.setText(model.getDestination());
+        if (!TextUtils.isEmpty(model.getOrigin())) {
+            vh.tvStartAdreess.setText(model.getOrigin());
         } else {
             vh.tvStartAdreess.setVisibility(View.GONE);
         }
-        if (!TextUtils.isEmpty(model.getOrigin())) {
-            vh.tvEndAdaress.setText(model.getOrigin());
+        if (!TextUtils.isEmpty(model.getDestination())) {
+            vh.tvEndAdaress.setText(model.getDestination());
         } else {
             vh.tvEndAdaress.setVisibility(View.GONE);
         }

@@ -22,6 +22,7 @@ import com.lornero.bean.order.CalcOrderEstimatedCostBeanResult;
 import com.lornero.net.OrderNetwork;
 import com.lornero.net.manager.OrderManager;
 import com.lornero.net.url.UrlAPI;
+import com.lornero.service.BaiduLocationService;
 import com.lornero.ui.fragment.ClientOrderAcceptFragment;
 import com.lornero.ui.fragment.ClientOrderSendFragment;
 import com.lornero.ui.fragment.MineFragment;
@@ -62,6 +63,8 @@ public class WeikyMainActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void initPageView() {
         super.initPageView();
+        // 订单详情里的当前位置（Globals）由定位服务刷新，只发件的用户也要用
+        startService(new Intent(this, BaiduLocationService.class));
         mViewPager = (ViewPager) findViewById(R.id.vp_weiky_main);
         mOrderForm = findViewById(R.id.layout_weiky_order_form);
         mBottomTabs = (RadioGroup) findViewById(R.id.rg_weiky_main_tabs);

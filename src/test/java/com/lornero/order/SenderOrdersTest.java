@@ -16,8 +16,11 @@ import android.widget.TextView;
 import com.lornero.AppRun;
 import com.lornero.R;
 import com.lornero.backend.Store;
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.Gazetteer;
 import com.chanven.lib.cptr.PtrFrameLayout;
 import com.lornero.easeSample.ui.ChatActivity;
+import com.lornero.service.BaiduLocationService;
 import com.lornero.ui.EvaluteActivity;
 import com.lornero.ui.HistoryOrderActivity;
 import com.lornero.ui.OrderDetailActivty;
@@ -221,6 +224,7 @@ public class SenderOrdersTest {
         courier.username = "张快运";
         AppRun.register("13900600032", "abc123");
         WeikyMainActivity main = walletReady("13800600031", 100);
+        AppRun.service(BaiduLocationService.class);
         Store.User sender = AppRun.BACKEND.db.userByPhone("13800600031");
         Store.Order a = place(main, "13900600032");
         Store.Order b = place(AppRun.next(WeikyMainActivity.class), "13900600032");
@@ -277,6 +281,12 @@ public class SenderOrdersTest {
         assertEquals("tel:13800600033", started(i -> Intent.ACTION_DIAL.equals(i.getAction())).getDataString());
         courierCard.findViewById(R.id.imgHunXun).performClick();
         assertEquals(String.valueOf(courier.id), started(i -> i.getComponent() != null && i.getComponent().getClassName().equals(ChatActivity.class.getName())).getStringExtra("userId"));
+        // the detail's distance to the pickup point is measured from this sender-only phone's position
+        detail.findViewById(R.id.rbGetTab).performClick();
+        TextView distance = (TextView) AppRun.view(detail, ClientOrderDetailFragment.class, R.id.tvStart);
+        AppRun.until(() -> !distance.getText().toString().equals("0km"));
+        double metres = Gazetteer.distance(new LatLng(30.27, 120.15), new LatLng(b.sendLatitude, b.sendLongitude));
+        assertEquals(metres / 1000, Double.parseDouble(distance.getText().toString().replace("km", "")), 0.006);
         detail.onBackPressed();
 
         // signed by the receiver: the sender confirms receipt and the courier is paid
@@ -292,7 +302,9 @@ public class SenderOrdersTest {
         main = AppRun.logIn(AppRun.logOut(main, R.id.rb_weiky_mine), "13900600032", "abc123");
         main.findViewById(R.id.rbGetTab).performClick();
         ListView received = (ListView) fragment(main, ClientOrderAcceptFragment.class).getView().findViewById(R.id.RecyclerView);
-        click(received, row(received, b, "已完成"));
+        View doneRow = row(received, b, "已完成");
+        assertTrue(doneRow.findViewById(R.id.tvStartAdreess).isShown() && withText(doneRow, "删除").isShown());
+        click(received, doneRow);
         detail = AppRun.next(OrderDetailActivty.class);
         ClientOrderStatusFragment done = fragment(detail, ClientOrderStatusFragment.class);
         AppRun.until(() -> steps(done).equals("已下单 已接单 已取件 签收成功（短信验证签收） 已完成"));
@@ -364,6 +376,7 @@ public class SenderOrdersTest {
         AppRun.until(() -> list.getChildCount() == 1);
         assertEquals(String.valueOf(order.id), text(list.getChildAt(0), R.id.tvOrderId));
         assertEquals("已签收", text(list.getChildAt(0), R.id.tvComfig));
+        assertEquals(order.origin, text(list.getChildAt(0), R.id.tvStartAdreess));
         // 自定义: dates picked on the wheels; a day last year holds nothing, a start after the end is refused
         choosePeriod(history, 5);
         pickDate(history, R.id.layoutStart, 8);
