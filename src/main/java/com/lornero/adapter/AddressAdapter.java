@@ -96,12 +96,14 @@ public class AddressAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         LocationInfo info = data.get(position);
-        // Rows missing a name or address are hidden. Views are recycled and visibility is never
-        // set back to VISIBLE, so a reused hidden row stays hidden even for valid data.
+        // Rows missing a name or address are hidden. Views are recycled, so visibility is set
+        // back to VISIBLE for valid data.
         if (info != null && !TextUtils.isEmpty(info.getAddressName()) && !TextUtils.isEmpty(info.getAddress())) {
-            // The match needs the exact form name + "(" + address + ")", e.g. "A(B)". The address
-            // field must be non-null here, which the one-argument constructor does not ensure.
-            if (address.equals(info.getAddressName() + "(" + info.getAddress() + ")")) {
+            holder.name_tv.setVisibility(View.VISIBLE);
+            holder.address_tv.setVisibility(View.VISIBLE);
+            // The match needs the exact form name + "(" + address + ")", e.g. "A(B)". A null
+            // address field matches no row.
+            if ((info.getAddressName() + "(" + info.getAddress() + ")").equals(address)) {
                 holder.name_tv.setTextColor(con.getResources().getColor(R.color.bg_color_f97119));
                 holder.address_tv.setTextColor(con.getResources().getColor(R.color.bg_color_f97119));
                 holder.name_tv.setText("当前位置: " + info.getAddressName());
