@@ -86,29 +86,34 @@ public class HistoryOrderAdapter extends BaseAdapter {
         }
         if (!TextUtils.isEmpty(model.getId())) {
             vh.tvOrderId.setText(String.format("%s", model.getId()));
+            vh.tvOrderId.setVisibility(View.VISIBLE);
         } else {
-            // Empty fields are hidden with GONE but never made visible again, so a recycled row
-            // can stay missing fields for later orders.
+            // Empty fields are hidden with GONE and made visible again when a recycled row
+            // shows an order that has them.
             vh.tvOrderId.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(model.getOrigin())) {
             vh.tvStartAdreess.setText(model.getOrigin());
+            vh.tvStartAdreess.setVisibility(View.VISIBLE);
         } else {
             vh.tvStartAdreess.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(model.getDestination())) {
             vh.tvEndAdaress.setText(model.getDestination());
+            vh.tvEndAdaress.setVisibility(View.VISIBLE);
         } else {
             vh.tvEndAdaress.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(model.getName())) {
             vh.tvConPon.setText(model.getName());
+            vh.tvConPon.setVisibility(View.VISIBLE);
         } else {
             vh.tvConPon.setVisibility(View.GONE);
         }
         // Zero or negative totals are hidden instead of shown as "0元".
         if (model.getTotalPrice() > 0) {
             vh.tvAllCost.setText(model.getTotalPrice() + "元");
+            vh.tvAllCost.setVisibility(View.VISIBLE);
         } else {
             vh.tvAllCost.setVisibility(View.GONE);
         }
