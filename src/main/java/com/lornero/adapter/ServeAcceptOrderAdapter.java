@@ -66,8 +66,8 @@ public class ServeAcceptOrderAdapter extends BaseAdapter {
         final int positonnew = position;
         ViewHolder vh;
         // A recycled row keeps the visibility and child views left by the previous order. The
-        // branches below clear layout1 and layout2 each time, but views hidden with GONE are never
-        // made visible again here.
+        // branches below clear layout1 and layout2 each time, and views hidden with GONE are made
+        // visible again when the order has their data.
         final SearchOrderBeanResult.PageBean.ResultBean model = mDataList.get(position);
         if (convertView == null) {
             vh = new ViewHolder();
@@ -92,11 +92,13 @@ public class ServeAcceptOrderAdapter extends BaseAdapter {
 
         if (!TextUtils.isEmpty(model.getId())) {
             vh.tvOrderId.setText(String.format("%s", model.getId()));
+            vh.tvOrderId.setVisibility(View.VISIBLE);
         } else {
             vh.tvOrderId.setVisibility(View.GONE);
         }
 
 
+        vh.tvOrderStatus.setVisibility(View.VISIBLE);
         // Status codes 1 and 2 both offer order modification, 3 offers a reminder plus an
         // exception entry when the order has an exception, 4 offers nothing, and 5 offers delete
         // and hides the bottom button bar.
@@ -201,6 +203,7 @@ public class ServeAcceptOrderAdapter extends BaseAdapter {
         }
         if (!TextUtils.isEmpty(model.getOrigin())) {
             vh.tvStartAdreess.setText(model.getOrigin());
+            vh.tvStartAdreess.setVisibility(View.VISIBLE);
         } else {
             vh.tvStartAdreess.setVisibility(View.GONE);
         }
@@ -208,6 +211,7 @@ public class ServeAcceptOrderAdapter extends BaseAdapter {
 
         if (!TextUtils.isEmpty(model.getDestination())) {
             vh.tvEndAdaress.setText(model.getDestination());
+            vh.tvEndAdaress.setVisibility(View.VISIBLE);
         } else {
             vh.tvEndAdaress.setVisibility(View.GONE);
         }
@@ -215,6 +219,7 @@ public class ServeAcceptOrderAdapter extends BaseAdapter {
 
         if (!TextUtils.isEmpty(model.getName())) {
             vh.tvGoodsName.setText(model.getName());
+            vh.tvGoodsName.setVisibility(View.VISIBLE);
         } else {
             vh.tvGoodsName.setVisibility(View.GONE);
         }
@@ -222,6 +227,7 @@ public class ServeAcceptOrderAdapter extends BaseAdapter {
         // hides the cost view.
         if (model.getPayMoney() > 0) {
             vh.tvAllCost.setText(String.format("%s", model.getTotalPrice()));
+            vh.tvAllCost.setVisibility(View.VISIBLE);
         } else {
             vh.tvAllCost.setVisibility(View.GONE);
         }
@@ -232,6 +238,8 @@ public class ServeAcceptOrderAdapter extends BaseAdapter {
         if (model.getTimes() != 0) {
             vh.tvYear.setText(DateUtil.getMouthNewStringDateTime(model.getTimes()));
             vh.tvTime.setText(DateUtil.getShortStringDate(model.getTimes()));
+            vh.tvYear.setVisibility(View.VISIBLE);
+            vh.tvTime.setVisibility(View.VISIBLE);
         } else {
             vh.tvYear.setVisibility(View.GONE);
             vh.tvTime.setVisibility(View.GONE);
