@@ -89,36 +89,42 @@ public class ServeGetAdapter extends BaseAdapter {
         }
 
         if (model.getTotalPrice() > 0) {
+            holder.tvCost.setVisibility(View.VISIBLE);
             holder.tvCost.setText(model.getTotalPrice() + "元");
         } else {
             holder.tvCost.setVisibility(View.GONE);
         }
 
         if (!TextUtils.isEmpty(model.getName())) {
+            holder.tvGoodsCost.setVisibility(View.VISIBLE);
             holder.tvGoodsCost.setText(model.getName());
         } else {
             holder.tvGoodsCost.setVisibility(View.GONE);
         }
 
         if (model.getDistance() > 0) {
+            holder.tvPaiSongJL.setVisibility(View.VISIBLE);
             holder.tvPaiSongJL.setText(model.getDistance() + "千米");
         } else {
             holder.tvPaiSongJL.setVisibility(View.GONE);
         }
 
         if (!TextUtils.isEmpty(model.getOrigin())) {
+            holder.tvStartAdreess.setVisibility(View.VISIBLE);
             holder.tvStartAdreess.setText(model.getOrigin());
         } else {
             holder.tvStartAdreess.setVisibility(View.GONE);
         }
 
         if (!TextUtils.isEmpty(model.getDestination())) {
+            holder.tvEndAdaress.setVisibility(View.VISIBLE);
             holder.tvEndAdaress.setText(model.getDestination());
         } else {
             holder.tvEndAdaress.setVisibility(View.GONE);
         }
 
         if (model.getFiner() > 0) {
+            holder.tvTuiJan.setVisibility(View.VISIBLE);
             holder.tvTuiJan.setText("推荐度：" + model.getFiner() + "%");
         } else {
             holder.tvTuiJan.setVisibility(View.GONE);
@@ -126,6 +132,9 @@ public class ServeGetAdapter extends BaseAdapter {
         if(model.getPickupTime() > 0){
             holder.tvMouth.setText(DateUtil.getMouthNewStringDate(model.getPickupTime()));
             holder.tvTime.setText(DateUtil.getHourStringDate(model.getPickupTime()));
+        } else {
+            holder.tvMouth.setText("");
+            holder.tvTime.setText("");
         }
         holder.tvStart.setText(new DecimalFormat("##.##").format(model.getRanges()) + "km");
         holder.tvEnd.setText(new DecimalFormat("##.##").format(model.getDistance()) + "km");
