@@ -78,6 +78,7 @@ public class ServePickUpAdapter extends BaseAdapter {
 
         if (!TextUtils.isEmpty(model.getId())) {
             holder.tvOrderId.setText(String.format("%s",model.getId()));
+            holder.tvOrderId.setVisibility(View.VISIBLE);
         } else {
             holder.tvOrderId.setVisibility(View.GONE);
         }
@@ -85,24 +86,28 @@ public class ServePickUpAdapter extends BaseAdapter {
         // tvStartAdreess ,tvEndAdaress
         if (!TextUtils.isEmpty(model.getOrigin())) {
             holder.tvStartAdreess.setText(model.getOrigin());
+            holder.tvStartAdreess.setVisibility(View.VISIBLE);
         } else {
             holder.tvStartAdreess.setVisibility(View.GONE);
         }
 
         if (!TextUtils.isEmpty(model.getDestination())) {
             holder.tvEndAdaress.setText(model.getDestination());
+            holder.tvEndAdaress.setVisibility(View.VISIBLE);
         } else {
             holder.tvEndAdaress.setVisibility(View.GONE);
         }
 
         if (!TextUtils.isEmpty(model.getName())) {
             holder.tvConPon.setText(model.getName());
+            holder.tvConPon.setVisibility(View.VISIBLE);
         } else {
             holder.tvConPon.setVisibility(View.GONE);
         }
 
         if (model.getTotalPrice() > 0) {
             holder.tvAllCost.setText(String.format("%s", model.getTotalPrice()));
+            holder.tvAllCost.setVisibility(View.VISIBLE);
         } else {
             holder.tvAllCost.setVisibility(View.GONE);
         }
@@ -110,6 +115,8 @@ public class ServePickUpAdapter extends BaseAdapter {
         if (model.getTimes() != 0) {
             holder.tvYear.setText(DateUtil.getMouthNewStringDateTime(model.getTimes()));
             holder.tvTime.setText(DateUtil.getShortStringDate(model.getTimes()));
+            holder.tvYear.setVisibility(View.VISIBLE);
+            holder.tvTime.setVisibility(View.VISIBLE);
         } else {
             holder.tvYear.setVisibility(View.GONE);
             holder.tvTime.setVisibility(View.GONE);
