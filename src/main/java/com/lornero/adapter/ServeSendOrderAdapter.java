@@ -91,10 +91,11 @@ public class ServeSendOrderAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        // The else branches only hide views and nothing here makes them visible again, so once a
-        // recycled row has hidden a field it stays hidden for later orders that do have a value.
+        // The else branches hide views for missing values and the if branches make them visible
+        // again, so a recycled row shows every field that a later order does have.
         if (!TextUtils.isEmpty(model.getId())) {
             holder.tvOrderId.setText(String.format("%s", model.getId()));
+            holder.tvOrderId.setVisibility(View.VISIBLE);
         } else {
             holder.tvOrderId.setVisibility(View.GONE);
         }
@@ -102,6 +103,7 @@ public class ServeSendOrderAdapter extends BaseAdapter {
         // Only a price above zero is shown; zero and negative totals hide the cost view.
         if (model.getTotalPrice() > 0) {
             holder.tvAllCost.setText(String.format("%s", model.getTotalPrice()));
+            holder.tvAllCost.setVisibility(View.VISIBLE);
         } else {
             holder.tvAllCost.setVisibility(View.GONE);
         }
@@ -110,6 +112,8 @@ public class ServeSendOrderAdapter extends BaseAdapter {
         if (model.getTimes() != 0) {
             holder.tvYear.setText(DateUtil.getMouthNewStringDateTime(model.getTimes()));
             holder.tvTime.setText(DateUtil.getShortStringDate(model.getTimes()));
+            holder.tvYear.setVisibility(View.VISIBLE);
+            holder.tvTime.setVisibility(View.VISIBLE);
         } else {
             holder.tvYear.setVisibility(View.GONE);
             holder.tvTime.setVisibility(View.GONE);
@@ -117,6 +121,7 @@ public class ServeSendOrderAdapter extends BaseAdapter {
 
         // Each status branch first empties all three button slots and then inflates fresh button
         // layouts, so a recycled row never shows buttons stacked up from an earlier order.
+        holder.tvOrderStatus.setVisibility(View.VISIBLE);
         if (model.getOrdersStatus() == 1) {
             holder.tvOrderStatus.setText("待接单");
             holder.imgCome.setVisibility(View.VISIBLE);
@@ -230,8 +235,8 @@ public class ServeSendOrderAdapter extends BaseAdapter {
                     }
                 }
             });
-            // Without an exception, layout2 still holds the click listener set for the previous
-            // order that used this row, even though the slot has no child views.
+            // Without an exception, the click listener left on layout2 by the previous order that
+            // used this row is cleared, since the slot has no child views.
             if (model.isHasException() == true) {
                 holder.layout2.addView(LayoutInflater.from(mContext).inflate(R.layout.item_order_arr, parent, false));
                 holder.layout2.setOnClickListener(new View.OnClickListener() {
@@ -242,6 +247,8 @@ public class ServeSendOrderAdapter extends BaseAdapter {
                         }
                     }
                 });
+            } else {
+                holder.layout2.setOnClickListener(null);
             }
         } else if (model.getOrdersStatus() == 4) {
             holder.tvOrderStatus.setText("已签收");
@@ -284,6 +291,8 @@ public class ServeSendOrderAdapter extends BaseAdapter {
                         }
                     }
                 });
+            } else {
+                holder.layout2.setOnClickListener(null);
             }
         } else if (model.getOrdersStatus() == 6) {
             // Status 6 is the only status that hides imgCome; the other known statuses set it back
@@ -314,24 +323,33 @@ public class ServeSendOrderAdapter extends BaseAdapter {
         } else if (model.getOrdersStatus() == 7) {
             holder.imgCome.setVisibility(View.VISIBLE);
             holder.tvOrderStatus.setText("退回中");
+            holder.layout1.removeAllViews();
+            holder.layout2.removeAllViews();
+            holder.layout3.removeAllViews();
+            holder.layout1.setOnClickListener(null);
+            holder.layout2.setOnClickListener(null);
+            holder.layout3.setOnClickListener(null);
         } else {
             holder.tvOrderStatus.setVisibility(View.GONE);
         }
 
         if (!TextUtils.isEmpty(model.getOrigin())) {
             holder.tvStartAdreess.setText(model.getOrigin());
+            holder.tvStartAdreess.setVisibility(View.VISIBLE);
         } else {
             holder.tvStartAdreess.setVisibility(View.GONE);
         }
 
         if (!TextUtils.isEmpty(model.getDestination())) {
             holder.tvEndAdaress.setText(model.getDestination());
+            holder.tvEndAdaress.setVisibility(View.VISIBLE);
         } else {
             holder.tvEndAdaress.setVisibility(View.GONE);
         }
 
         if (!TextUtils.isEmpty(model.getName())) {
             holder.tvGoodsName.setText(model.getName());
+            holder.tvGoodsName.setVisibility(View.VISIBLE);
         } else {
             holder.tvGoodsName.setVisibility(View.GONE);
         }
