@@ -87,26 +87,30 @@ public class ServeSendingAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        // Empty values hide their view and nothing here makes it visible again, so on recycled
-        // rows a field can stay hidden for a later order.
+        // Empty values hide their view and non-empty values show it again, so a recycled row
+        // never keeps a field hidden for a later order.
         if (!TextUtils.isEmpty(model.getId())) {
+            holder.tvOrderId.setVisibility(View.VISIBLE);
             holder.tvOrderId.setText(String.format("%s", model.getId()));
         } else {
             holder.tvOrderId.setVisibility(View.GONE);
         }
 
         if (!TextUtils.isEmpty(model.getOrigin())) {
+            holder.tvStartAdreess.setVisibility(View.VISIBLE);
             holder.tvStartAdreess.setText(model.getOrigin());
         } else {
             holder.tvStartAdreess.setVisibility(View.GONE);
         }
 
         if (!TextUtils.isEmpty(model.getDestination())) {
+            holder.tvEndAdaress.setVisibility(View.VISIBLE);
             holder.tvEndAdaress.setText(model.getDestination());
         } else {
             holder.tvEndAdaress.setVisibility(View.GONE);
         }
         if (model.getTotalPrice() > 0) {
+            holder.tvAllCost.setVisibility(View.VISIBLE);
             holder.tvAllCost.setText(String.format("%s", model.getTotalPrice()));
         } else {
             holder.tvAllCost.setVisibility(View.GONE);
@@ -114,6 +118,8 @@ public class ServeSendingAdapter extends BaseAdapter {
 
         // A timestamp of 0 means "no time" and hides both the date and the time views.
         if (model.getTimes() != 0) {
+            holder.tvYear.setVisibility(View.VISIBLE);
+            holder.tvTime.setVisibility(View.VISIBLE);
             holder.tvYear.setText(DateUtil.getMouthNewStringDateTime(model.getTimes()));
             holder.tvTime.setText(DateUtil.getShortStringDate(model.getTimes()));
         } else {
@@ -122,6 +128,7 @@ public class ServeSendingAdapter extends BaseAdapter {
         }
 
         if (!TextUtils.isEmpty(model.getName())) {
+            holder.tvConPon.setVisibility(View.VISIBLE);
             holder.tvConPon.setText(model.getName());
         } else {
             holder.tvConPon.setVisibility(View.GONE);
