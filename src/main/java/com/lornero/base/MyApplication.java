@@ -119,7 +119,7 @@ public class MyApplication extends Application implements Thread.UncaughtExcepti
     }
     @Override
     public void uncaughtException(Thread thread, Throwable throwable) {
-        Log.d("dev", "捕获全局异常,等待重新设置回到微快运主页");
+        Log.e("dev", "捕获全局异常,等待重新设置回到微快运主页", throwable);
         Intent intent =new Intent(this,WeikyMainActivity.class);
         // CLEAR_TASK with NEW_TASK removes every existing activity, so the main screen starts as
         // the only one in a new task.
