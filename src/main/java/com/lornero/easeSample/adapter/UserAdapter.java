@@ -81,8 +81,8 @@ public class UserAdapter extends BaseAdapter {
 		}else {
 			holder.name.setText(bean.getId());
 		}
-		// With no avatar id the image is not cleared, so a recycled row may still show the
-		// previous user's avatar.
+		// With no avatar id any pending load is cleared and the placeholder is shown, so a
+		// recycled row does not keep the previous user's avatar.
 		if(bean.getUserUrl() != null){
 			Glide.with(con).load(UrlAPI.BASE_URL + "base/download/show?fileId=" + bean.getUserUrl())
 					.asBitmap()
@@ -92,6 +92,9 @@ public class UserAdapter extends BaseAdapter {
 					.centerCrop()
 					.placeholder(R.drawable.default_load)
 					.into(holder.avatar);
+		}else {
+			Glide.clear(holder.avatar);
+			holder.avatar.setImageResource(R.drawable.default_load);
 		}
 		holder.indicator.setOnClickListener(new View.OnClickListener() {
 			@Override
