@@ -110,14 +110,20 @@ public class SplashActivity extends BaseActivity {
         if (!EaseCommonUtils.isNetWorkConnected(this)) {
             Looper.prepare();
             Toast.makeText(this, R.string.network_isnot_available, Toast.LENGTH_SHORT).show();
+            startActivity(new Intent(this, WeikyMainActivity.class));
+            finish();
             Looper.loop();
         } else if (TextUtils.isEmpty(account)) {
             Looper.prepare();
             Toast.makeText(this, R.string.User_name_cannot_be_empty, Toast.LENGTH_SHORT).show();
+            startActivity(new Intent(this, WeikyMainActivity.class));
+            finish();
             Looper.loop();
         } else if (TextUtils.isEmpty(pwd)) {
             Looper.prepare();
             Toast.makeText(this, R.string.Password_cannot_be_empty, Toast.LENGTH_SHORT).show();
+            startActivity(new Intent(this, WeikyMainActivity.class));
+            finish();
             Looper.loop();
         } else {
             progressShow = true;
