@@ -50,6 +50,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
@@ -312,7 +313,7 @@ public final class AppRun {
         try {
             Field zipped = screen.getClass().getDeclaredField("PhotoZipLists");
             zipped.setAccessible(true);
-            return ((List<?>) zipped.get(screen)).size();
+            return (int) ((List<?>) zipped.get(screen)).stream().filter(Objects::nonNull).count();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

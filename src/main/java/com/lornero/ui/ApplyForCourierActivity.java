@@ -321,17 +321,14 @@ public class ApplyForCourierActivity extends BaseActivity implements View.OnClic
 
 	/**
 	 * Posts the application as a multipart form with exactly three compressed photos;
-	 * PhotoZipLists must hold at least three files or get(i) throws.
+	 * if any of the three is not yet in PhotoZipLists, it shows a toast and returns.
 	 */
 	private void okHttpRequestproblemContent(String etName, String etCard, String etGuarantor, String etGuarantorPhone, List<PhotoInfo> PhotoLists) {
-		showCircleProgressDialog();
-		try {
-			// Blocks the calling thread for 1.5 s before building the request, giving pending
-			// Luban compressions time to add their files to PhotoZipLists.
-			Thread.sleep(1500l);
-		} catch (InterruptedException e) {
-			e.printStackTrace();
+		if (PhotoZipLists.size() < 3 || PhotoZipLists.contains(null)) {
+			showLongToast("照片尚未处理完成，请稍后再试或重新选择");
+			return;
 		}
+		showCircleProgressDialog();
 		PostFormBuilder builder = OkHttpUtils.post();
 		//添加图片list
 		for (int i = 0; i < 3; i++) {
@@ -511,7 +508,7 @@ public class ApplyForCourierActivity extends BaseActivity implements View.OnClic
 
 									@Override
 									public void onSuccess(File file) {
-										PhotoZipLists.add(0, file);
+										putZipFile(0, file);
 										logger.e("===========第yi张图片成功压缩");
 									}
 
@@ -591,9 +588,9 @@ public class ApplyForCourierActivity extends BaseActivity implements View.OnClic
 
 									@Override
 									public void onSuccess(File file) {
-										// add(1, ...) throws if the front photo's compression has
-										// not yet completed, because index 1 is then past the end.
-										PhotoZipLists.add(1, file);
+										// Stored in slot 1 whether or not the front photo's
+										// compression has completed.
+										putZipFile(1, file);
 										logger.e("===========第二张图片成功压缩");
 									}
 
@@ -614,6 +611,13 @@ public class ApplyForCourierActivity extends BaseActivity implements View.OnClic
 
 		}
 	};
+
+	private void putZipFile(int index, File file) {
+		while (PhotoZipLists.size() <= index) {
+			PhotoZipLists.add(null);
+		}
+		PhotoZipLists.set(index, file);
+	}
 
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
@@ -737,7 +741,7 @@ public class ApplyForCourierActivity extends BaseActivity implements View.OnClic
 
 									@Override
 									public void onSuccess(File file) {
-										PhotoZipLists.add(2, file);
+										putZipFile(2, file);
 										logger.e("===========第sa张图片成功压缩");
 									}
 
