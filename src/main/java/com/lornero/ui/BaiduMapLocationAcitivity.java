@@ -133,4 +133,22 @@ public class BaiduMapLocationAcitivity extends BaseActivity {
         drawable.draw(canvas);
         return bitmap;
     }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        mView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mView.onDestroy();
+        super.onDestroy();
+    }
 }
