@@ -60,13 +60,13 @@ public class JpushActivity extends BaseActivity {
             contentSet[1] = bundle.getString(JPushInterface.EXTRA_ALERT);
             contentSet[2] = bundle.getString(JPushInterface.EXTRA_EXTRA);
             Gson gson = new Gson();
-            // The extra JSON gives the send time and content type. If no intent is present, jpush
-            // stays null, and the code below dereferences it.
+            // The extra JSON gives the send time and content type. If no intent or no extra JSON is
+            // present, jpush stays null, and the code below checks for that.
             jpush = gson.fromJson(contentSet[2], Jpush.class);
         }
         jpush_title.setText(contentSet[0]);
         jpush_content.setText(contentSet[1]);
-        if (jpush.getSendTime() == null) {
+        if (jpush == null || jpush.getSendTime() == null) {
             jpush_time.setText(DateTimeUtils.getSimpleStringDate(System.currentTimeMillis()));
         } else {
             // A non-null send time must be a decimal millisecond count, or parseLong throws.
@@ -74,7 +74,9 @@ public class JpushActivity extends BaseActivity {
         }
         // The type is matched with contains, not equals, so "0" is tested before "1" and "2". A
         // value holding several digits takes the first match.
-        if (jpush.getContentType().contains("0")) {
+        if (jpush == null) {
+            // No extra JSON, so the title stays as it is.
+        } else if (jpush.getContentType().contains("0")) {
             titleBar.setBlueTitle(getString(R.string.wky_action));
         } else if (jpush.getContentType().contains("1")) {
             titleBar.setBlueTitle(getString(R.string.wky_logistics));
@@ -94,7 +96,9 @@ public class JpushActivity extends BaseActivity {
      * any other type just finishes.
      */
     private void back() {
-        if (jpush.getContentType().contains("0")) {
+        if (jpush == null) {
+            finish();
+        } else if (jpush.getContentType().contains("0")) {
             goToActivity(WkyActionActivity.class,true);
         } else if (jpush.getContentType().contains("1")) {
             goToActivity(LogisticsHelperActivity.class,true);
