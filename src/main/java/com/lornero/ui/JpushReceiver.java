@@ -32,8 +32,8 @@ public class JpushReceiver extends BroadcastReceiver {
                 return;
             }
             long time = jpush.getSendTime() == null ? System.currentTimeMillis() : Long.parseLong(jpush.getSendTime());
-            News news = new News(null, bundle.getString(JPushInterface.EXTRA_NOTIFICATION_TITLE),
-                    bundle.getString(JPushInterface.EXTRA_ALERT), DateTimeUtils.getSimpleStringDate(time), style);
+            News news = new News(null, bundle.getString(JPushInterface.EXTRA_TITLE),
+                    bundle.getString(JPushInterface.EXTRA_MESSAGE), DateTimeUtils.getSimpleStringDate(time), style);
             MyApplication.getNewsDao().insert(news);
             List<News> list = style == 0 ? MyApplication.list_wky_action
                     : style == 1 ? MyApplication.list_wky_logistics : MyApplication.list_wky_notification;

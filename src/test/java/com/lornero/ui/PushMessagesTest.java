@@ -31,11 +31,12 @@ import static org.junit.Assert.assertTrue;
 public class PushMessagesTest {
     private static final long SENT = 1796000000000L;
 
-    /** A push as JPush hands it to the app: a broadcast with its action and the push's extras. */
+    /** A push as JPush hands it to the app: a broadcast with its action and the push's extras (a custom message's or a notification's). */
     private static Intent push(String action, String title, String alert, int contentType) {
+        boolean custom = action.equals(JPushInterface.ACTION_MESSAGE_RECEIVED);
         return new Intent(action).addCategory("com.lornero")
-                .putExtra(JPushInterface.EXTRA_NOTIFICATION_TITLE, title)
-                .putExtra(JPushInterface.EXTRA_ALERT, alert)
+                .putExtra(custom ? JPushInterface.EXTRA_TITLE : JPushInterface.EXTRA_NOTIFICATION_TITLE, title)
+                .putExtra(custom ? JPushInterface.EXTRA_MESSAGE : JPushInterface.EXTRA_ALERT, alert)
                 .putExtra(JPushInterface.EXTRA_EXTRA, "{\"sendTime\":\"" + SENT + "\",\"contentType\":\"" + contentType + "\"}");
     }
 
