@@ -420,7 +420,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     logs = "设置超时，25s后重试！";
                     Log.i(TAG, logs);
                     if (JpushUtil.isConnected(context)) {
-                        mHandler.sendMessageDelayed(mHandler.obtainMessage(1002, tags), 1000 * 25);
+                        mHandler.sendMessageDelayed(mHandler.obtainMessage(1002, alias), 1000 * 25);
                     } else {
                         Log.i(TAG, "没有连接网络");
                     }
