@@ -232,7 +232,7 @@ public class MoreRemarkaActivity extends BaseActivity {
                                     }
                                 }
                             } else {
-                                if (mPaylogLists != null && mPaylogLists.size() > 0) {
+                                if (isRefresh && mPaylogLists != null && mPaylogLists.size() > 0) {
                                     mPaylogLists.clear();
                                 }
 
@@ -362,8 +362,8 @@ public class MoreRemarkaActivity extends BaseActivity {
                 } else {
                     if (item.ismSound()) {
                         holder.sound_layout.setVisibility(View.VISIBLE);
+                        MediaPlayer mMediaPlayer = new MediaPlayer();
                         try {
-                            MediaPlayer mMediaPlayer = new MediaPlayer();
                             mMediaPlayer.setDataSource(FileUtils.MSC_CACHE_PATH + "WKY_" + fileobjIdBean.getUrl() + AMR);
                             mMediaPlayer.prepare();
                             holder.tv_time.setText(mMediaPlayer.getDuration() / 1000 + "");
@@ -373,6 +373,8 @@ public class MoreRemarkaActivity extends BaseActivity {
                             e.printStackTrace();
                         } catch (IOException e) {
                             e.printStackTrace();
+                        } finally {
+                            mMediaPlayer.release();
                         }
                     } else {
                         requestDownloadSound(fileobjIdBean.getUrl(), item);
