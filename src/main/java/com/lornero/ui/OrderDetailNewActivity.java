@@ -182,9 +182,8 @@ public class OrderDetailNewActivity extends BaseActivity implements View.OnClick
      */
     public static ArrayList<Infos> infos = new ArrayList<Infos>();
     /**
-     * Every created instance is added in initPageLayoutID and never removed here, so the list
-     * keeps finished activities referenced; DemoRoutePlanListener scans it to avoid opening a
-     * second guide screen.
+     * Every created instance is added in initPageLayoutID and removed in onDestroy;
+     * DemoRoutePlanListener scans it to avoid opening a second guide screen.
      */
     public static List<Activity> activityList = new LinkedList<Activity>();
     /**
@@ -1217,6 +1216,7 @@ public class OrderDetailNewActivity extends BaseActivity implements View.OnClick
     @Override
     public void onDestroy() {
         super.onDestroy();
+        activityList.remove(this);
         if (null != mView) {
             mView.onDestroy();
         }
