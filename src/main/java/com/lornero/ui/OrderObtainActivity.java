@@ -39,7 +39,9 @@ import com.zhy.http.okhttp.callback.Callback;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -81,6 +83,7 @@ public class OrderObtainActivity extends BaseActivity {
      */
     private ArrayList<PhotoInfo> PhotoLists = new ArrayList<>();
     private ArrayList<File> PhotoZipLists = new ArrayList<>();
+    private Map<String, File> zipByPath = new HashMap<>();
     private List<byte[]> dataList = new ArrayList<>();
     private List <String>list = new ArrayList<>();
     String id;
@@ -144,10 +147,14 @@ public class OrderObtainActivity extends BaseActivity {
         mGvPicAdapter.setDeletePhototCallBack(new PhotoLoadAdapter.onDeletePhotoCallBack() {
             @Override
             public void deletePhotoIndex(int index) {
-                // Removes the compressed file at the same position as the deleted grid cell. When
+                // Removes the compressed file made from the deleted grid cell's photo. When
                 // none are left, the step indicators are cleared and the scan button is disabled
                 // again.
-                PhotoZipLists.remove(PhotoZipLists.get(index));
+                File zip = zipByPath.remove(list.get(index));
+                if (zip != null)
+                    PhotoZipLists.remove(zip);
+                list.remove(index);
+                dataList.remove(index);
                 if(PhotoZipLists.size()<=0)
                 {
                     imgTwoCode.setSelected(false);
@@ -176,6 +183,7 @@ public class OrderObtainActivity extends BaseActivity {
             // before they are rebuilt. This keeps them matching only the latest pick.
             PhotoLists = (ArrayList<PhotoInfo>) resultList;
             PhotoZipLists.clear();
+            zipByPath.clear();
             list.clear();
             dataList.clear();
             for(int j=0;j<resultList.size();j++)
@@ -200,8 +208,9 @@ public class OrderObtainActivity extends BaseActivity {
             for (int i = 0; i < PhotoLists.size(); i++)
             {
                 try {
+                    final String srcPath = PhotoLists.get(i).getPhotoPath();
                     Luban.get(OrderObtainActivity.this)
-                            .load(new File(PhotoLists.get(i).getPhotoPath()))
+                            .load(new File(srcPath))
                             .putGear(Luban.THIRD_GEAR)
                             .setCompressListener(new OnCompressListener() { //设置回调
                                 @Override
@@ -212,6 +221,7 @@ public class OrderObtainActivity extends BaseActivity {
                                 @Override
                                 public void onSuccess(File file) {
                                     // 压缩成功后调用，返回压缩后的图片文件
+                                    zipByPath.put(srcPath, file);
                                     PhotoZipLists.add(file);
                                 }
 
@@ -342,7 +352,7 @@ public class OrderObtainActivity extends BaseActivity {
                                 return;
                             }
                         }
-                        catch (JsonSyntaxException e)
+                        catch (JsonSyntaxException | NullPointerException e)
                         {
                             e.printStackTrace();
                             showShortToast("网络繁忙");

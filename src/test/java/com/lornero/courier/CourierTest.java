@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -295,6 +296,14 @@ public class CourierTest {
         waitForToast("取件码错误");
         assertEquals(Store.TAKEN, orders.get(0).ordersStatus);
         assertTrue(orders.get(0).pickupImages.isEmpty());
+        // nor is a pickup whose photos were all deleted again
+        AdapterView<?> grid = (AdapterView<?>) obtain.findViewById(R.id.HLviewOrderObtain);
+        for (int i = 0; i < 2; i++) {
+            grid.getAdapter().getView(0, null, grid).findViewById(R.id.item_del_photo).performClick();
+        }
+        type(obtain, R.id.etCode, orders.get(0).pickupCode);
+        obtain.findViewById(R.id.btn_right).performClick();
+        assertEquals("提示:图片不能为空!", ShadowToast.getTextOfLatestToast());
 
         obtain.findViewById(R.id.btn_left).performClick();
         OrderSignForActivity signFor = signScreen(serve, orders.get(1).id);
