@@ -197,10 +197,12 @@ public class OrderSignForActivity extends BaseActivity implements View.OnClickLi
                 if (layoutCode.getVisibility() == View.VISIBLE) { // 验证码签收
 
                     String code = mFlagOneContent.getText().toString().trim();
-                    // The countdown is cancelled on submit, but onFinish does not run on cancel,
-                    // so BtnCode can stay disabled with this label until a later tick or finish.
+                    // The countdown is cancelled on submit, and since onFinish does not run on
+                    // cancel, BtnCode is enabled again here.
                     BtnCode.setText("获取验证码");
                     mc.cancel();
+                    BtnCode.setClickable(true);
+                    BtnCode.setEnabled(true);
                     resqustYuYinCode(orderid, "code", code,null);
                 } else if (layoutYuYin.getVisibility() == View.VISIBLE) { // 语音签收
                       // mRecordPath is null until a recording has been started; in that case no
@@ -858,6 +860,8 @@ public class OrderSignForActivity extends BaseActivity implements View.OnClickLi
      * Main-thread poller. Message 100 queries the order and then queues the next 100. Removing
      * message 100 is the only way to stop it.
      */
+    private boolean mPollPaused;
+
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
@@ -879,9 +883,20 @@ public class OrderSignForActivity extends BaseActivity implements View.OnClickLi
         if (mMediaPlayer != null) {
             mMediaPlayer.stop();
         }
-        // Polling is stopped on pause and is not restarted in this class when the screen resumes.
+        // Polling is stopped on pause and restarted in onResume.
+        mPollPaused = true;
         if (handler.hasMessages(100)) {
             handler.removeMessages(100);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (flag && mPollPaused) {
+            mPollPaused = false;
+            handler.removeCallbacksAndMessages(null);
+            handler.sendEmptyMessageDelayed(100, 5000);
         }
     }
 

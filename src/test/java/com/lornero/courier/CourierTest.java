@@ -309,6 +309,8 @@ public class CourierTest {
         OrderSignForActivity signFor = signScreen(serve, orders.get(1).id);
         sign(signFor, "13707070043", false);
         waitForToast("签收失败");
+        // and a new code can be asked for at once
+        assertTrue(signFor.findViewById(R.id.BtnCode).isEnabled());
         assertEquals(Store.SENDING, orders.get(1).ordersStatus);
         assertTrue(!signFor.isFinishing());
     }
