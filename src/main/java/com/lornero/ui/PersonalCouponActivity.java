@@ -227,7 +227,7 @@ public class PersonalCouponActivity extends BaseActivity {
                 public void onResponse(Call<QueryUserCouponListBeanResult> call, Response<QueryUserCouponListBeanResult> response) {
                     dismissCircleProgressDialog();
 
-                    if (response.body().getResultStatus().equals("success")) {
+                    if (response.body() != null && response.body().getResultStatus().equals("success")) {
                         // Coupons are appended to the existing list rather than replacing it, so
                         // each response adds to what is already shown.
                         mVisualCouponData.addAll(response.body().getCoupons());
@@ -267,7 +267,9 @@ public class PersonalCouponActivity extends BaseActivity {
 
                 // On success the adapter marks the chosen coupon. The server's amount is then sent
                 // back as the final amount.
-                if (response.body().getResultStatus().equals("success")) {
+                if (response.body() == null) {
+                    showLongToast("网络繁忙");
+                } else if (response.body().getResultStatus().equals("success")) {
                     mPersonalCouponAdapter.changeUseCoupon(couponId);
                     useCouponId = couponId;
                     setCancleToCouponView();        //设置不使用优惠券显示layout
