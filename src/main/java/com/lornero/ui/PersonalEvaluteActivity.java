@@ -106,6 +106,7 @@ public class PersonalEvaluteActivity extends BaseActivity {
                         mPageNo = 1;
                         if (mPaylogLists.size() > 0) {
                             mPaylogLists.clear();
+                            mEvaluteDetailAdapter.notifyDataSetChanged();
                         }
                         // Page size is fixed at "5"; the refresh and the load-more paths must send
                         // the same size, or the page numbers would skip or repeat rows.
@@ -148,9 +149,13 @@ public class PersonalEvaluteActivity extends BaseActivity {
      */
     private void rePageQueryEvaluateDetial(final boolean isRefresh, long refUserId, String pageNo, String pageSize) {
 
-        // With no network the call returns before the spinner shows, so a refresh or load-more
-        // begun by the layout is never marked complete here.
+        // With no network the call returns before the spinner shows, after marking any refresh or
+        // load-more begun by the layout as complete.
         if (!NetWork.checkNetWork(this)) {
+            mPtrClassicFrameLayout.refreshComplete();
+            if (mPtrClassicFrameLayout.isLoadingMore()) {
+                mPtrClassicFrameLayout.loadMoreComplete(true);
+            }
             showLongToast("你的网络好像不太给力，请稍后再试!");
             return;
         }
