@@ -148,6 +148,36 @@ public class PersonalFAQActivity extends BaseActivity{
                         ExplainFAQ(tvFAQ_One, tvResponse_One, vLineFAQ_One, lists.get(0).getAnswer());
                     }
                     break;
+                case R.id.tvFAQ_Two:
+                    if (lists.size() > 1) {
+                        ExplainFAQ(tvFAQ_Two, tvResponse_Two, vLineFAQ_Two, lists.get(1).getAnswer());
+                    }
+                    break;
+                case R.id.tvFAQ_Three:
+                    if (lists.size() > 2) {
+                        ExplainFAQ(tvFAQ_Three, tvResponse_Three, vLineFAQ_Three, lists.get(2).getAnswer());
+                    }
+                    break;
+                case R.id.tvFAQ_Four:
+                    if (lists.size() > 3) {
+                        ExplainFAQ(tvFAQ_Four, tvResponse_Four, vLineFAQ_Four, lists.get(3).getAnswer());
+                    }
+                    break;
+                case R.id.tvFAQ_Five:
+                    if (lists.size() > 4) {
+                        ExplainFAQ(tvFAQ_Five, tvResponse_Five, vLineFAQ_Five, lists.get(4).getAnswer());
+                    }
+                    break;
+                case R.id.tvFAQ_Six:
+                    if (lists.size() > 5) {
+                        ExplainFAQ(tvFAQ_Six, tvResponse_Six, vLineFAQ_Six, lists.get(5).getAnswer());
+                    }
+                    break;
+                case R.id.tvFAQ_Seven:
+                    if (lists.size() > 6) {
+                        ExplainFAQ(tvFAQ_Seven, tvResponse_Seven, vLineFAQ_Seven, lists.get(6).getAnswer());
+                    }
+                    break;
             }
         }
     };
