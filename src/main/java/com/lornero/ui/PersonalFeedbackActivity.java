@@ -69,7 +69,8 @@ public class PersonalFeedbackActivity extends BaseActivity {
     private ArrayList<PhotoInfo> mPhotoLists = new ArrayList<PhotoInfo>();
 
     /**
-     * Compressed copies of the chosen photos; this list, not mPhotoLists, is what gets uploaded.
+     * Compressed copies of the chosen photos, in selection order; an original stays in its slot
+     * until its compressed copy arrives. This list, not mPhotoLists, is what gets uploaded.
      */
     private ArrayList<File> mPhotoZipLists = new ArrayList<File>();
 
@@ -130,10 +131,9 @@ public class PersonalFeedbackActivity extends BaseActivity {
         mGvPicAdapter.setDeletePhototCallBack(new PhotoLoadAdapter.onDeletePhotoCallBack() {
             @Override
             public void deletePhotoIndex(int index) {
-                // Removes by the adapter's index. This assumes the compressed list has the same
-                // order and length as the photo list, which holds only once every compression has
-                // finished and succeeded.
-                mPhotoZipLists.remove(mPhotoZipLists.get(index));
+                // Removes by the adapter's index. The compressed list keeps the same order and
+                // length as the photo list.
+                mPhotoZipLists.remove(index);
             }
         });
 
@@ -180,11 +180,13 @@ public class PersonalFeedbackActivity extends BaseActivity {
             mPhotoZipLists.clear();
             if (mPhotoLists != null && mPhotoLists.size() > 0) {
                 for (int i = 0; i < mPhotoLists.size(); i++) {
+                    final File source = new File(mPhotoLists.get(i).getPhotoPath());
+                    mPhotoZipLists.add(source);
                     try {
-                        // Compression is asynchronous, so files reach mPhotoZipLists in completion
-                        // order, not selection order. A failed compression adds nothing, leaving
-                        // the list shorter than the selection.
-                        Luban.get(PersonalFeedbackActivity.this).load(new File(mPhotoLists.get(i).getPhotoPath())).putGear(3).setCompressListener(new OnCompressListener() {
+                        // Compression is asynchronous; each compressed file replaces its original
+                        // in place, so the list keeps selection order. A failed compression
+                        // leaves the original in its slot.
+                        Luban.get(PersonalFeedbackActivity.this).load(source).putGear(3).setCompressListener(new OnCompressListener() {
                             @Override
                             public void onStart() {
                             }
@@ -192,7 +194,10 @@ public class PersonalFeedbackActivity extends BaseActivity {
                             @Override
                             public void onSuccess(File file) {
                                 // 压缩成功后调用，返回压缩后的图片文件
-                                mPhotoZipLists.add(file);
+                                int pos = mPhotoZipLists.indexOf(source);
+                                if (pos >= 0) {
+                                    mPhotoZipLists.set(pos, file);
+                                }
                             }
 
                             @Override
@@ -231,8 +236,8 @@ public class PersonalFeedbackActivity extends BaseActivity {
                     // number = 反馈类型：0.问题，1.建议  "suggest.problemType";
                     //内容st = 反馈内容："suggest.problemContent";
                     String st = etSuggest.getText().toString().trim();
-                    // Sends whatever compressed files exist at this moment; any compression still
-                    // running is left out. Empty text is not blocked here.
+                    // Sends the files present at this moment; a photo whose compression is still
+                    // running is sent as its original. Empty text is not blocked here.
                     okHttpRequestproblemContent(number, st, mPhotoZipLists);
                     break;
                 case R.id.feedType_problem:
