@@ -160,7 +160,7 @@ public class PersonalPayLogDetailActivity extends BaseActivity {
                 mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // The page is raised before the request. After a failure the next
+                        // The page is raised before the request. After a failed request the next
                         // load-more asks for the page after it, so that page is skipped.
                         mPageNo++;
 
@@ -177,7 +177,15 @@ public class PersonalPayLogDetailActivity extends BaseActivity {
     private void reQueryPaylogdetail(final boolean isRefresh, String userId, String pageNo, String pageSize) {
         //判断网络是否可用
         if (!NetWork.checkNetWork(this)) {
-            // Returns without ending the refresh or load-more, so the spinner keeps showing.
+            // Ends the refresh or load-more and takes back the page raised by load-more.
+            if (isRefresh) {
+                mPtrClassicFrameLayout.refreshComplete();
+            } else {
+                mPageNo--;
+                if (mPtrClassicFrameLayout.isLoadingMore()) {
+                    mPtrClassicFrameLayout.loadMoreComplete(true);
+                }
+            }
             showLongToast("你的网络好像不太给力，请稍后再试!");
             return;
         }
@@ -241,9 +249,9 @@ public class PersonalPayLogDetailActivity extends BaseActivity {
 
                         } else {
                             //查询结果为空
-                            if (mPaylogLists != null && mPaylogLists.size() > 0) {
-                                // An empty result clears every row loaded so far, even after a
-                                // load-more, so the screen then shows the empty view.
+                            if (isRefresh && mPaylogLists != null && mPaylogLists.size() > 0) {
+                                // An empty refresh result clears the rows; an empty load-more
+                                // keeps the rows loaded so far.
                                 mPaylogLists.clear();
                             }
 
