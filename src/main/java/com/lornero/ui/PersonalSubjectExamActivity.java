@@ -97,7 +97,7 @@ public class PersonalSubjectExamActivity extends BaseActivity implements View.On
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_examUp:
-                // Only the arrow at the edge being left is changed. The other arrow is shown again
+                // The arrow at the edge being reached is hidden. The other arrow is shown again
                 // here because it may have been hidden at the opposite end. For example, with 3
                 // questions, stepping down from index 1 to index 2 hides the down arrow.
                 if (isTitleIndex > 0) {
@@ -105,19 +105,21 @@ public class PersonalSubjectExamActivity extends BaseActivity implements View.On
                     changeExamOption(isTitleIndex);
                     if (isTitleIndex == 0) {
                         mExamUpBtn.setVisibility(View.INVISIBLE);
+                        mExamDownBtn.setVisibility(View.VISIBLE);
                     } else {
                         mExamDownBtn.setVisibility(View.VISIBLE);
                     }
                 }
                 break;
             case R.id.iv_examDown:
-                // This check reads mfindSubjectBeanResult, so tapping down before the load has
-                // finished hits a null result.
-                if (isTitleIndex < mfindSubjectBeanResult.getSubects().size() - 1) {
+                // This check reads mfindSubjectBeanResult, so nothing happens until a load has
+                // succeeded.
+                if (mfindSubjectBeanResult != null && isTitleIndex < mfindSubjectBeanResult.getSubects().size() - 1) {
                     isTitleIndex++;
                     changeExamOption(isTitleIndex);
                     if (isTitleIndex == mfindSubjectBeanResult.getSubects().size() - 1) {
                         mExamDownBtn.setVisibility(View.INVISIBLE);
+                        mExamUpBtn.setVisibility(View.VISIBLE);
                     } else {
                         mExamUpBtn.setVisibility(View.VISIBLE);
                     }
