@@ -88,6 +88,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.UUID;
@@ -293,6 +294,9 @@ public class ReSetUpActivity extends BaseActivity implements View.OnClickListene
     String endLocation = "上海市";
     String pickUpTime = DateUtil.getMouthFormatShortStringDateNew(orderTime);
     String arriveTime = DateUtil.getMouthFormatShortStringDateNew(SendTime);
+    private int geoResultCount = 0;    //地址反解析返回次数
+    private long costPickupTime;       //预估算价取件时间
+    private long costArriveTime;       //预估算价送达时间
 
     @Override
     protected int initPageLayoutID() {
@@ -354,7 +358,7 @@ public class ReSetUpActivity extends BaseActivity implements View.OnClickListene
             public void deletePhotoIndex(int index) {
                 // The compressed list is trimmed by the same index as the photo grid, which relies
                 // on both lists being in the same order.
-                PhotoZipLists.remove(PhotoZipLists.get(index));
+                PhotoZipLists.remove(index);
             }
         });
         mHlImmeOrderPhotos.setAdapter(mHlImmeOrderPhotoAdapter);
@@ -886,6 +890,10 @@ public class ReSetUpActivity extends BaseActivity implements View.OnClickListene
                 name = etGoodsName.getText().toString().trim();
                 // distance comes from the loaded order, so it stays null until that request has
                 // succeeded.
+                if (distance == null) {
+                    showShortToast("订单异常");
+                    break;
+                }
                 tvdistance = distance.floatValue();
 
                 // An empty value field sends 0.0 as the goods worth.
@@ -935,10 +943,12 @@ public class ReSetUpActivity extends BaseActivity implements View.OnClickListene
                     tvfreight = Double.valueOf(tvCost.getText().toString().trim().replace("元", ""));
                     pickUpTime = DateUtil.getMouthFormatShortStringDateNew(orderTime);
                     arriveTime = DateUtil.getMouthFormatShortStringDateNew(SendTime);
+                    ArrayList<File> zipFiles = new ArrayList<>(PhotoZipLists);
+                    zipFiles.removeAll(Collections.singleton(null));
                     // The loaded order's id is passed along with the flag "send".
                     okHttpRequestCreateOrder(NeworderId,startaddress, endaddress, startLat, startLon, endLat,
                             endLon, startName, startNumber, endName, endNumber, goodsWeight, pickUpTime, arriveTime, tvfreight
-                            , name, goodsName, goodsWorth, goodsRemarks, mRecordPath, PhotoZipLists, isCollectionPayment, addPrice, tvdistance,
+                            , name, goodsName, goodsWorth, goodsRemarks, mRecordPath, zipFiles, isCollectionPayment, addPrice, tvdistance,
                             guaranteeFee, totalPrice, cod, "send");
                 }
                 break;
@@ -1370,10 +1380,12 @@ public class ReSetUpActivity extends BaseActivity implements View.OnClickListene
             PhotoZipLists.clear();
             if (PhotoLists != null && PhotoLists.size() > 0) {
                 for (int i = 0; i < PhotoLists.size(); i++) {
+                    final int index = i;
+                    PhotoZipLists.add(null);
                     try {
-                        // Compression reports its result asynchronously, so PhotoZipLists is
-                        // filled in the order in which compressions finish. A failed compression
-                        // adds no file.
+                        // Compression reports its result asynchronously, so each file is stored
+                        // in its photo's slot of PhotoZipLists. A failed compression leaves its
+                        // slot empty.
                         Luban.get(ReSetUpActivity.this).load(new File(PhotoLists.get(i).getPhotoPath())).putGear(3)//默认压缩方式
                                 .setCompressListener(new OnCompressListener() {
                                     @Override
@@ -1383,7 +1395,7 @@ public class ReSetUpActivity extends BaseActivity implements View.OnClickListene
                                     @Override
                                     public void onSuccess(File file) {
                                         // 压缩成功后保存压缩后的图片文件
-                                        PhotoZipLists.add(file);
+                                        PhotoZipLists.set(index, file);
                                     }
 
                                     @Override
@@ -1593,6 +1605,10 @@ public class ReSetUpActivity extends BaseActivity implements View.OnClickListene
                         endLocation = locating.getProvince()+locating.getCity()+locating.getArea();
                     }
                 }
+                if (++geoResultCount == 2) {
+                    //预估算价
+                    requestOrderCost(distance, weight.substring(0, weight.length() - 2), startLocation, endLocation, costPickupTime, costArriveTime);
+                }
             }
         });
 
@@ -1659,11 +1675,12 @@ public class ReSetUpActivity extends BaseActivity implements View.OnClickListene
                         minutes = MathUtils.getAutoOdrerTime(MathUtils.FloatToInt(distance)) * 60 * 1000;
                         SendTime = orderTime + minutes;
                         tvDataTime.setText("期望送达时间：" + DateUtil.getMouthFormatShortStringDate(orderTime + minutes));
-                        //地址反解析
+                        costPickupTime = response.body().getOrders().getPickupTime();
+                        costArriveTime = response.body().getOrders().getArriveTime();
+                        geoResultCount = 0;
+                        //地址反解析，两处结果返回后预估算价
                         getGeoCoderAddressDetail(new LatLng(startLat, startLon), true); //起点
                         getGeoCoderAddressDetail(new LatLng(endLat, endLon), false);  //终点
-                        //预估算价
-                        requestOrderCost(distance,weight.substring(0,weight.length()-2),startLocation,endLocation,response.body().getOrders().getPickupTime(),response.body().getOrders().getArriveTime());
 
                         //备注
                         if (!TextUtils.isEmpty(response.body().getOrders().getGoodsRemarks())){
