@@ -426,8 +426,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     Log.i(TAG, logs);
                     if (JpushUtil.isConnected(context)) {
                         // The retry reuses message 1002. handleMessage casts obj to String, so
-                        // tags here must be the alias value the retry needs.
-                        mHandler.sendMessageDelayed(mHandler.obtainMessage(1002, tags), 15 * 1000);
+                        // the alias is passed here as the value the retry needs.
+                        mHandler.sendMessageDelayed(mHandler.obtainMessage(1002, alias), 15 * 1000);
                     } else {
                         Log.i(TAG, "没有连接网络");
                     }
