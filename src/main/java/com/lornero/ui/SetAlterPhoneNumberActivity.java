@@ -79,6 +79,9 @@ public class SetAlterPhoneNumberActivity extends BaseActivity implements View.On
                 }
 
                 mc.cancel();
+                btnCode.setText("重新获取验证码");
+                btnCode.setClickable(true);
+                btnCode.setEnabled(true);
 
                 resquestChangePhone(str, str1);
             }
