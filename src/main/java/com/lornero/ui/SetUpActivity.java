@@ -89,6 +89,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.UUID;
@@ -335,6 +336,9 @@ public class SetUpActivity extends BaseActivity implements View.OnClickListener
     String startLocation = "上海市";
     // 目的地所属城市
     String endLocation = "上海市";
+    int pendingGeoCount;// 未返回的反Geo搜索数
+    long orderPickupTime;// 原订单取货时间
+    long orderArriveTime;// 原订单送达时间
     int num;// 数量
 
     /** 底部内容布局结束 **/
@@ -596,9 +600,9 @@ public class SetUpActivity extends BaseActivity implements View.OnClickListener
                     @Override
                     public void deletePhotoIndex(int index)
                     {
-                        // A deleted photo removes the compressed file at the same index, which
-                        // assumes both lists are aligned.
-                        PhotoZipLists.remove(PhotoZipLists.get(index));
+                        // A deleted photo removes the compressed file at the same index; each
+                        // photo keeps its slot in PhotoZipLists, so both lists are aligned.
+                        PhotoZipLists.remove(index);
                     }
                 });
         mHlImmeOrderPhotos
@@ -1243,18 +1247,16 @@ public class SetUpActivity extends BaseActivity implements View.OnClickListener
                                                         + minutes)); // 预计送达时间
                                 /* 订单返回信息 end */
 
+                                // 请求运费：两次反Geo搜索都返回后发出
+                                orderPickupTime = response.body().getOrders().getPickupTime();
+                                orderArriveTime = response.body().getOrders().getArriveTime();
+                                pendingGeoCount = 2;
+
                                 // 处理Geo的相关信息
                                 getGeoCoderAddressDetail(new LatLng(startLat,
                                         startLon), true);
                                 getGeoCoderAddressDetail(new LatLng(endLat,
                                         endLon), false);
-
-                                // 请求运费
-                                requestOrderCost(distance, weight.substring(0,
-                                        weight.length() - 2), startLocation,
-                                        endLocation,
-                                        response.body().getOrders().getPickupTime(), response
-                                                .body().getOrders().getArriveTime());
 
                                 if (!TextUtils.isEmpty(response.body().getOrders()
                                         .getGoodsRemarks()))
@@ -1384,6 +1386,13 @@ public class SetUpActivity extends BaseActivity implements View.OnClickListener
                                 + locating.getCity() + locating.getArea();
                     }
                 }
+                // 两个地址都返回后再请求运费
+                if (pendingGeoCount > 0 && --pendingGeoCount == 0)
+                {
+                    requestOrderCost(distance, weight.substring(0,
+                            weight.length() - 2), startLocation, endLocation,
+                            orderPickupTime, orderArriveTime);
+                }
             }
         });
 
@@ -1456,6 +1465,11 @@ public class SetUpActivity extends BaseActivity implements View.OnClickListener
                 name = etGoodsName.getText().toString().trim();
                 // distance is only set by a successful order lookup, so confirming without one
                 // leaves it null.
+                if (distance == null)
+                {
+                    showShortToast("地址信息不全");
+                    break;
+                }
                 tvdistance = distance.floatValue();
                 if (etVaule.getText().toString().trim() != null
                         && !etVaule.getText().toString().trim().equals(""))
@@ -1555,6 +1569,8 @@ public class SetUpActivity extends BaseActivity implements View.OnClickListener
                             .trim().replace("元", ""));
                     pickUpTime = DateUtil.getMouthFormatShortStringDateNew(orderTime);
                     arriveTime = DateUtil.getMouthFormatShortStringDateNew(SendTime);
+                    ArrayList<File> zipFiles = new ArrayList<>(PhotoZipLists);
+                    zipFiles.removeAll(Collections.singleton(null));
                     // An id of "0" and the flag "send" are passed as they stand. The new order
                     // goes out without a link to NeworderId.
                     okHttpRequestCreateOrder("0",
@@ -1577,7 +1593,7 @@ public class SetUpActivity extends BaseActivity implements View.OnClickListener
                             goodsWorth,
                             goodsRemarks,
                             mRecordPath,
-                            PhotoZipLists,
+                            zipFiles,
                             isCollectionPayment,
                             addPrice,
                             tvdistance,
@@ -2134,11 +2150,12 @@ public class SetUpActivity extends BaseActivity implements View.OnClickListener
             {
                 for (int i = 0; i < PhotoLists.size(); i++)
                 {
+                    final int index = i;
+                    PhotoZipLists.add(null);
                     try
                     {
-                        // Each photo is compressed asynchronously. Only files that succeed are
-                        // appended, so PhotoZipLists may be shorter than PhotoLists and may not be
-                        // in the same order.
+                        // Each photo is compressed asynchronously and its file is stored in the
+                        // photo's slot of PhotoZipLists. A failed compression leaves its slot empty.
                         Luban.get(SetUpActivity.this)
                                 .load(new File(PhotoLists.get(i).getPhotoPath()))
                                 .putGear(Luban.THIRD_GEAR)
@@ -2154,7 +2171,7 @@ public class SetUpActivity extends BaseActivity implements View.OnClickListener
                                     public void onSuccess(File file)
                                     {
                                         // 压缩成功后调用，返回压缩后的图片文件
-                                        PhotoZipLists.add(file);
+                                        PhotoZipLists.set(index, file);
                                     }
 
                                     @Override
