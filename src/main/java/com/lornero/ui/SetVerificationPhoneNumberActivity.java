@@ -82,8 +82,10 @@ public class SetVerificationPhoneNumberActivity extends BaseActivity {
                         showShortToast("请输入正确验证码");
                         return;
                     } else {
-                        // Stops the resend countdown before the code is checked.
+                        // Stops the resend countdown and re-enables the code button before the
+                        // code is checked.
                         mc.cancel();
+                        mc.onFinish();
                         resquestReset(pm, code);
                     }
                     break;
