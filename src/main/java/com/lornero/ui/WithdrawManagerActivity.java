@@ -151,7 +151,7 @@ public class WithdrawManagerActivity extends BaseActivity implements View.OnClic
         mDialogTitle = (TextView) view.findViewById(R.id.tv_dialog_title);
         mDialogMoney = (TextView) view.findViewById(R.id.tv_dialog_money);
         mDialogTitle.setText("微快运提现");
-        double maxUseQuota = Integer.parseInt(quota);
+        double maxUseQuota = Double.parseDouble(quota);
         mDialogMoney.setText("¥" + maxUseQuota);
         amountEdit.setInputCallBack(new PswInputView.InputCallBack() {
             @Override
