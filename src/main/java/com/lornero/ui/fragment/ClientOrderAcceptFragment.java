@@ -267,9 +267,12 @@ public class ClientOrderAcceptFragment extends BaseFragment implements View.OnCl
      * pageSize
      */
     private void requestOrderAcceptDetail(final boolean isRefresh, String orderFlag, String searchKey, String pageNo, String pageSize) {
-        // With no network, the method returns before touching the pull-to-refresh layout, so an
-        // active refresh or load-more indicator is left running.
+        // With no network, the method stops any active refresh or load-more indicator and returns.
         if (!NetWork.checkNetWork(getActivity())) {
+            mPtrClassicFrameLayout.refreshComplete();
+            if (mPtrClassicFrameLayout.isLoadingMore()) {
+                mPtrClassicFrameLayout.loadMoreComplete(true);
+            }
             showLongToast("你的网络好像不太给力，请稍后再试!");
             return;
         }
@@ -298,13 +301,12 @@ public class ClientOrderAcceptFragment extends BaseFragment implements View.OnCl
                         getActivity().finish();
                     } else {
                         if (response.body().getResultStatus().equals("success")) {
-                            // An empty or null page clears every loaded item, not just the current
-                            // page, and turns load-more off. On a load-more request this means
-                            // running past the last page empties the list.
+                            // An empty or null page on a refresh clears every loaded item, and
+                            // turns load-more off. On a load-more request the loaded items stay.
                             if (response.body().getPage().getResult() == null || response.body().getPage().getResult().size() == 0) {
                                 // resultBean is created at declaration and never reassigned here,
                                 // so the null check always passes.
-                                if (resultBean != null && resultBean.size() > 0)
+                                if (isRefresh && resultBean != null && resultBean.size() > 0)
                                     resultBean.clear();
 
                                 mPtrClassicFrameLayout.refreshComplete();
@@ -393,13 +395,15 @@ public class ClientOrderAcceptFragment extends BaseFragment implements View.OnCl
         call.enqueue(new Callback<DestroyBeanRessult>() {
             @Override
             public void onResponse(Call<DestroyBeanRessult> call, Response<DestroyBeanRessult> response) {
-                // The list is reloaded whatever the delete result was. The body is not
-                // null-checked, so a null body throws outside any try block.
+                // The list is reloaded whatever the delete result was. The server message is
+                // shown only when a body was returned.
                 dismissCircleProgressDialog();
                 // mPageNo is still 1 here because the confirm handler cleared the list before the
                 // request, so this reload starts from page 1.
                 requestOrderAcceptDetail(true, "receive", null, String.valueOf(mPageNo), "10");
-                showShortToast(response.body().getMessage());
+                if (response.body() != null) {
+                    showShortToast(response.body().getMessage());
+                }
             }
 
             @Override
