@@ -133,6 +133,7 @@ public class ClientOrderDetailFragment extends BaseFragment {
     OverlayOptions overlayOptions = null;
     int orderStu;
     BitmapDescriptor truckIconBitmap;
+    private MapView strippedMapView;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -395,15 +396,17 @@ public class ClientOrderDetailFragment extends BaseFragment {
         baiduMap.setMapType(BaiduMap.MAP_TYPE_NORMAL);
         mView.showZoomControls(false);
         mView.showScaleControl(false);
-        // Removes the MapView child at index 1, which depends on the SDK's child order. Calling
-        // this on every reload removes one more child each time.
-        mView.removeViewAt(1);
+        // Removes the MapView child at index 1, which depends on the SDK's child order. This is
+        // done once per MapView, so later reloads do not remove further children.
+        if (strippedMapView != mView) {
+            mView.removeViewAt(1);
+            strippedMapView = mView;
+        }
         baiduMap.setMyLocationConfigeration(new MyLocationConfiguration(MyLocationConfiguration.LocationMode.NORMAL, true, null));
         LatLng latLng = null;
-        // The map is cleared only while no marker icon has been made yet, which in practice means
-        // the first load. After that, markers from later loads are added on top of the old ones.
+        // The map is cleared on every load, so markers from an earlier load do not remain.
+        baiduMap.clear();
         if (truckIconBitmap == null) {
-            baiduMap.clear();
             marker = (Marker) baiduMap.addOverlay(overlayOptions);
         }
         Bitmap marker = null;
