@@ -153,7 +153,6 @@ public class ClientOrderSendFragment extends BaseFragment {
                     clearListViewData();
                     requestOrderId(orderId);
                 } else if (oId.equals("确认收货")) {
-                    clearListViewData();
                     new android.app.AlertDialog.Builder(getActivity())
                             .setTitle("提醒")
                             .setMessage("确认收货？")
@@ -161,6 +160,7 @@ public class ClientOrderSendFragment extends BaseFragment {
                                     new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
+                                            clearListViewData();
                                             requestSuccesOrder(order);
                                         }
                                     })
@@ -404,7 +404,7 @@ public class ClientOrderSendFragment extends BaseFragment {
                     // This reloads the list with the current mPageNo, which is 1 because
                     // clearListViewData ran before the request.
                     requestOrderSendDetail(true, "send", null, String.valueOf(mPageNo), "10");
-                    showShortToast(response.body().getMessage());
+                    showShortToast(response.body() != null ? response.body().getMessage() : "网络繁忙");
                 }
                 @Override
                 public void onFailure(Call<CancleBeanResult> call, Throwable t) {
@@ -432,7 +432,7 @@ public class ClientOrderSendFragment extends BaseFragment {
                     dismissCircleProgressDialog();
                     requestOrderSendDetail(true, "send", null, String.valueOf(mPageNo), "10");
                     mServeSendOrderAdapter.notifyDataSetChanged();
-                    showShortToast(response.body().getMessage());
+                    showShortToast(response.body() != null ? response.body().getMessage() : "网络繁忙");
                 }
                 @Override
                 public void onFailure(Call<DestroyBeanRessult> call, Throwable t) {
@@ -457,8 +457,8 @@ public class ClientOrderSendFragment extends BaseFragment {
             call.enqueue(new Callback<ConfirmReceiptOrderBeanResult>() {
                 @Override
                 public void onResponse(Call<ConfirmReceiptOrderBeanResult> call, Response<ConfirmReceiptOrderBeanResult> response) {
-                    // Here clearListViewData already ran when the confirm dialog opened, before
-                    // the user chose yes or no.
+                    // Here clearListViewData already ran when the user chose yes in the confirm
+                    // dialog, before the request was sent.
                     requestOrderSendDetail(true, "send", null, String.valueOf(mPageNo), "10");
                     showShortToast("收货成功");
                     dismissCircleProgressDialog();
@@ -512,7 +512,7 @@ public class ClientOrderSendFragment extends BaseFragment {
                 public void onResponse(Call<ReminderBeanResult> call, Response<ReminderBeanResult> response) {
                     dismissCircleProgressDialog();
                     requestOrderSendDetail(true, "send", null, String.valueOf(mPageNo), "10");
-                    if (response.body().getResultStatus().equals("success")) {
+                    if (response.body() != null && response.body().getResultStatus().equals("success")) {
                         showLongToast("催单成功");
                         // The phone is dialled only when "拨打电话" was chosen (flag true) and the
                         // number is 11 digits, starting with 1 followed by a digit from 3 to 8.
@@ -522,7 +522,7 @@ public class ClientOrderSendFragment extends BaseFragment {
                             AppUtils.callPhoneNumber(getActivity(), response.body().getPosterTelephone());
                         }
                     } else {
-                        showLongToast(response.body().getMessage());
+                        showLongToast(response.body() != null ? response.body().getMessage() : "网络繁忙");
                     }
                 }
 
@@ -551,7 +551,7 @@ public class ClientOrderSendFragment extends BaseFragment {
             public void onResponse(Call<RepublishBeanResult> call, Response<RepublishBeanResult> response) {
                 dismissCircleProgressDialog();
                 requestOrderSendDetail(true, "send", null, String.valueOf(mPageNo), "10");
-                showShortToast(response.body().getMessage());
+                showShortToast(response.body() != null ? response.body().getMessage() : "网络繁忙");
             }
             @Override
             public void onFailure(Call<RepublishBeanResult> call, Throwable t) {
@@ -621,6 +621,9 @@ public class ClientOrderSendFragment extends BaseFragment {
         // The action must match, character for character, the action used by whoever sends the
         // local broadcast, or the list is never refreshed.
         intentFilter.addAction("android.intent.action.CART_BROADCAST");
+        if (mReceiver != null) {
+            broadcastManager.unregisterReceiver(mReceiver);
+        }
         mReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
