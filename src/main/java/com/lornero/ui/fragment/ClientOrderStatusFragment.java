@@ -191,6 +191,7 @@ public class ClientOrderStatusFragment extends BaseFragment implements View.OnCl
      * per map.
      */
     BitmapDescriptor truckIconBitmap;
+    private boolean logoRemoved1;
     private Double sendLatitude;
     private Double sendLongitude;
     private Double reciLatitude;
@@ -240,6 +241,7 @@ public class ClientOrderStatusFragment extends BaseFragment implements View.OnCl
         ButterKnife.bind(this, view);
         btnConfirm.setOnClickListener(this);
         baiduMap1 = mapView1.getMap();
+        logoRemoved1 = false;
         baiduMap2 = mapView2.getMap();
         baiduMap3 = mapView3.getMap();
         baiduMap4 = mapView4.getMap();
@@ -968,9 +970,11 @@ public class ClientOrderStatusFragment extends BaseFragment implements View.OnCl
         baiduMap1.setMapType(BaiduMap.MAP_TYPE_NORMAL);
         mapView1.showZoomControls(false);
         mapView1.showScaleControl(false);
-        // Child index 1 of the MapView is removed. Calling this again on the same view removes
-        // another child.
-        mapView1.removeViewAt(1);//清除百度logo
+        // Child index 1 of the MapView is removed, only on the first call for this view.
+        if (!logoRemoved1) {
+            mapView1.removeViewAt(1);//清除百度logo
+            logoRemoved1 = true;
+        }
         baiduMap1.setMyLocationConfigeration(new MyLocationConfiguration(MyLocationConfiguration.LocationMode.NORMAL, true, null));
         LatLng latLng;
         // This block runs once per fragment. It adds overlayOptions, which is still null at this
@@ -1361,7 +1365,7 @@ public class ClientOrderStatusFragment extends BaseFragment implements View.OnCl
     }
 
     /**
-     * mapView4 is not paused, resumed or destroyed here, unlike the other three maps.
+     * All four maps are paused, resumed and destroyed together with the fragment.
      */
     @Override
     public void onPause() {
@@ -1374,6 +1378,9 @@ public class ClientOrderStatusFragment extends BaseFragment implements View.OnCl
         }
         if (mapView3 != null) {
             mapView3.onPause();
+        }
+        if (mapView4 != null) {
+            mapView4.onPause();
         }
     }
 
@@ -1389,6 +1396,9 @@ public class ClientOrderStatusFragment extends BaseFragment implements View.OnCl
         if (mapView3 != null) {
             mapView3.onResume();
         }
+        if (mapView4 != null) {
+            mapView4.onResume();
+        }
     }
 
     @Override
@@ -1402,6 +1412,9 @@ public class ClientOrderStatusFragment extends BaseFragment implements View.OnCl
         }
         if (mapView3 != null) {
             mapView3.onDestroy();
+        }
+        if (mapView4 != null) {
+            mapView4.onDestroy();
         }
     }
 }
