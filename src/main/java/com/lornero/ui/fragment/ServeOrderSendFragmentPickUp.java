@@ -163,9 +163,14 @@ public class ServeOrderSendFragmentPickUp extends BaseFragment {
     }
 
     private void requestOrderDetailPickUp(final boolean isRefresh, String flags, String searchInfo, String pageNo, String pageSize) {
-        // With no connection this returns without calling refreshComplete, so a header opened by a
-        // pull stays until the next refresh.
+        // With no connection both indicators are stopped and load-more is disabled before
+        // returning.
         if (!NetWork.checkNetWork(getActivity())) {
+            mPtrClassicFrameLayout.refreshComplete();
+            if (mPtrClassicFrameLayout.isLoadingMore()) {
+                mPtrClassicFrameLayout.loadMoreComplete(true);
+            }
+            mPtrClassicFrameLayout.setLoadMoreEnable(false);
             showLongToast("你的网络好像不太给力，请稍后再试!");
             return;
         }
@@ -200,9 +205,9 @@ public class ServeOrderSendFragmentPickUp extends BaseFragment {
                         if (response.body().getResultStatus().equals("success")) {
                             if (response.body().getPage().getResult() == null ||
                                     response.body().getPage().getResult().size() == 0) {
-                                // An empty or null page clears the accumulated list, whether the
-                                // call was a refresh or a load-more, and disables further loading.
-                                if (null != resultBean && resultBean.size() > 0) {
+                                // An empty or null page clears the accumulated list only on a
+                                // refresh, and disables further loading.
+                                if (isRefresh && null != resultBean && resultBean.size() > 0) {
                                     resultBean.clear();
                                 }
                                 mPtrClassicFrameLayout.refreshComplete();
