@@ -150,8 +150,15 @@ public class ServeOrderSendFragmentSending extends BaseFragment {
     }
 
     private void requestOrderDetailSending(final boolean isRefresh, String flags, String searchInfo, String pageNo, String pageSize) {
-        // Returns without refreshComplete, so a pulled header stays open until the next refresh.
+        // Without a network, both indicators stop and a load-more page number is stepped back.
         if (!NetWork.checkNetWork(getActivity())) {
+            if (!isRefresh) {
+                mPageNo--;
+            }
+            mPtrClassicFrameLayout.refreshComplete();
+            if (mPtrClassicFrameLayout.isLoadingMore()) {
+                mPtrClassicFrameLayout.loadMoreComplete(true);
+            }
             showLongToast("你的网络好像不太给力，请稍后再试!");
             return;
         }
@@ -178,13 +185,16 @@ public class ServeOrderSendFragmentSending extends BaseFragment {
                         if (response.body().getResultStatus().equals("success")) {
                             if (response.body().getPage().getResult() == null ||
                                     response.body().getPage().getResult().size() == 0) {
-                                // An empty or null page clears all accumulated rows and disables
-                                // load-more for either kind of request. This branch calls
-                                // refreshComplete only and does not call loadMoreComplete.
-                                if (null != resultBean && resultBean.size() > 0) {
+                                // An empty or null page clears the rows on a refresh and disables
+                                // load-more for either kind of request. Both indicators are
+                                // completed.
+                                if (isRefresh && null != resultBean && resultBean.size() > 0) {
                                     resultBean.clear();
                                 }
                                 mPtrClassicFrameLayout.refreshComplete();
+                                if (mPtrClassicFrameLayout.isLoadingMore()) {
+                                    mPtrClassicFrameLayout.loadMoreComplete(true);
+                                }
                                 mPtrClassicFrameLayout.setLoadMoreEnable(false);
                             } else {
                                 if (null != response.body().getPage().getResult()) {
