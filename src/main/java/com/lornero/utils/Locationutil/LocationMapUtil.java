@@ -89,7 +89,7 @@ public class LocationMapUtil {
         option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
         // Passed to the SDK exactly as written; the coordinate type of the fix depends on this
         // string.
-        option.setCoorType("bd0911");
+        option.setCoorType("bd09ll");
 		option.setIsNeedAddress(true);
         mLocalClient.setLocOption(option);
 		// The listener is one-shot: it unregisters itself and stops the client on the first
@@ -305,12 +305,17 @@ public class LocationMapUtil {
 					List<LocationInfo> datainfo=new ArrayList<>();
 					for(int i=0;i<length;i++) {
 						LocationInfo mLocationInfo=new LocationInfo();
-						// Reads each POI's location and the address detail without null checks.
+						// POIs without a location are skipped; address detail fields are set only when present.
+						if(result.getPoiList().get(i)==null||result.getPoiList().get(i).location==null) {
+							continue;
+						}
 						mLocationInfo.setLatitude(result.getPoiList().get(i).location.latitude);
 						mLocationInfo.setLongitude(result.getPoiList().get(i).location.longitude);
-						mLocationInfo.setProvince(result.getAddressDetail().province);
-						mLocationInfo.setCity(result.getAddressDetail().city);
-						mLocationInfo.setArea(result.getAddressDetail().district);
+						if(result.getAddressDetail()!=null) {
+							mLocationInfo.setProvince(result.getAddressDetail().province);
+							mLocationInfo.setCity(result.getAddressDetail().city);
+							mLocationInfo.setArea(result.getAddressDetail().district);
+						}
 						mLocationInfo.setAddress(result.getPoiList().get(i).address);
 						mLocationInfo.setAddressName(result.getPoiList().get(i).name);
 						datainfo.add(mLocationInfo);
