@@ -27,8 +27,13 @@ public class RecordUtil {
     }
 
     public void stop() throws IOException {
-        recorder.stop();
-        recorder.release();
+        try {
+            recorder.stop();
+        } catch (RuntimeException e) {
+            throw new IOException(e);
+        } finally {
+            recorder.release();
+        }
     }
 
     /** Peak amplitude (0..32767) since the previous call. */
