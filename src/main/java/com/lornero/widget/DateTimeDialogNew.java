@@ -12,6 +12,7 @@ import com.lornero.utils.util.DateTimeUtilsNew;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -304,7 +305,7 @@ public class DateTimeDialogNew extends BasicDialog
   }
   /**
    * Carries a minute value of 60 or more into the hour. Past 23 the hour wraps to 0 and the date
-   * is taken from setBTCalender(1), the same call the "昨天" branch uses.
+   * moves forward one day.
    */
   public void resetTime(){
     if(temp_min>=60){
@@ -312,10 +313,12 @@ public class DateTimeDialogNew extends BasicDialog
       temp_hour+=1;
       if(temp_hour>23){
         temp_hour=0;
-        dateTimeUtils.setBTCalender(1);
-        temp_day = dateTimeUtils.getDay();
-        temp_year  = dateTimeUtils.getYear();
-        temp_month = dateTimeUtils.getMonth();
+        Calendar next = Calendar.getInstance();
+        next.set(temp_year, temp_month - 1, temp_day);
+        next.add(Calendar.DAY_OF_MONTH, 1);
+        temp_day = next.get(Calendar.DAY_OF_MONTH);
+        temp_year  = next.get(Calendar.YEAR);
+        temp_month = next.get(Calendar.MONTH) + 1;
       }
     }
   }
