@@ -70,6 +70,7 @@ public class PhotoLoadAdapter extends BaseAdapter {
             mHolder = (ViewHolder) view.getTag();
         }
 
+        mHolder.photoHead.setVisibility(View.VISIBLE);
         if (position < photoLists.size()) {
             try {
                 Glide.with(context)
@@ -96,7 +97,7 @@ public class PhotoLoadAdapter extends BaseAdapter {
             // straight away.
             mHolder.photoHead.setImageResource(R.mipmap.icon_wky_phones_new);
             // Hides the add cell when its position reaches the maximum; a recycled view hidden
-            // here is never made visible again in this method.
+            // here is made visible again above.
             if(position==Constants.WKY_PIC_MAX_COUNT){
                 mHolder.photoHead.setVisibility(View.GONE);
             }
