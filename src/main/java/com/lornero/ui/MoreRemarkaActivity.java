@@ -184,6 +184,10 @@ public class MoreRemarkaActivity extends BaseActivity {
     //根据id获取备注
     private void reGetRemark(final boolean isRefresh, long id, String pageNo, String pageSize) {
         if (!NetWork.checkNetWork(this)) {
+            mPtrClassicFrameLayout.refreshComplete();
+            if (mPtrClassicFrameLayout.isLoadingMore()) {
+                mPtrClassicFrameLayout.loadMoreComplete(true);
+            }
             showLongToast("你的网络好像不太给力，请稍后再试!");
         } else {
             Retrofit retrofit = new Retrofit.Builder()

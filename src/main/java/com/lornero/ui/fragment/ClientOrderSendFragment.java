@@ -286,6 +286,10 @@ public class ClientOrderSendFragment extends BaseFragment {
      */
     private void requestOrderSendDetail(final boolean isRefresh, String userFlag, String search, String pageNo, String pageSize) {
         if (!NetWork.checkNetWork(getActivity())) {
+            mPtrClassicFrameLayout.refreshComplete();
+            if (mPtrClassicFrameLayout.isLoadingMore()) {
+                mPtrClassicFrameLayout.loadMoreComplete(true);
+            }
             showLongToast("你的网络好像不太给力，请稍后再试!");
         } else {
             Retrofit retrofit = new Retrofit.Builder()
@@ -308,11 +312,10 @@ public class ClientOrderSendFragment extends BaseFragment {
                             getActivity().finish();
                         } else {
                             if (response.body().getResultStatus().equals("success")) {
-                                // If a page comes back empty, any rows already in the list are
-                                // dropped and load-more is turned off. So an empty later page also
-                                // empties what is on screen.
+                                // If a refresh comes back empty, any rows already in the list are
+                                // dropped; an empty later page keeps them. Load-more is turned off.
                                 if (response.body().getPage().getResult() == null || response.body().getPage().getResult().size() == 0) {
-                                    if (resultBean != null && resultBean.size() > 0) {
+                                    if (isRefresh && resultBean != null && resultBean.size() > 0) {
                                         resultBean.clear();
                                     }
                                     mPtrClassicFrameLayout.refreshComplete();

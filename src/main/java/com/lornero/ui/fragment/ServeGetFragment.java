@@ -485,6 +485,10 @@ public class ServeGetFragment extends BaseFragment {
      */
     private void requestiCanOrder(final boolean isRefresh, String search, String pageNo, String pageSize) {
         if (!NetWork.checkNetWork(getActivity())) {
+            mPtrClassicFrameLayout.refreshComplete();
+            if (mPtrClassicFrameLayout.isLoadingMore()) {
+                mPtrClassicFrameLayout.loadMoreComplete(true);
+            }
             showLongToast("你的网络好像不太给力，请稍后再试!");
         } else {
             Retrofit retrofit = new Retrofit.Builder()
