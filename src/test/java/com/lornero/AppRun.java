@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -306,6 +307,30 @@ public final class AppRun {
         GalleryFinal.queuePhotos(paths);
         ((AdapterView<?>) screen.findViewById(grid)).performItemClick(null, 0, 0);
         until(() -> compressedPhotos(screen) == formats.length);
+    }
+
+    /** As pickPhotos, but the first photo is deleted in the grid as soon as it shows, before Luban has compressed it. */
+    public static void pickPhotosDeletingTheFirstAtOnce(Activity screen, int grid, String... formats) {
+        AdapterView<?> view = (AdapterView<?>) screen.findViewById(grid);
+        int shown = view.getAdapter().getCount();
+        List<String> paths = new ArrayList<>();
+        for (String format : formats) {
+            paths.add(photo(format, 40));
+        }
+        GalleryFinal.queuePhotos(paths);
+        view.performItemClick(null, 0, 0);
+        while (view.getAdapter().getCount() == shown) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        view.getAdapter().getView(0, null, view).findViewById(R.id.item_del_photo).performClick();
+        until(() -> compressedPhotos(screen) == formats.length - 1);
+    }
+
+    /** Presses the record button and lets go at once, as a too short voice remark. */
+    public static void tapRecord(Activity screen) {
+        View record = screen.findViewById(R.id.btnVoiceRecord);
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
     }
 
     /** How many photos Luban has compressed into the screen's PhotoZipLists, the files it uploads. */

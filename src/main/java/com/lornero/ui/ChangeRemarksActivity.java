@@ -53,6 +53,7 @@ import com.zhy.http.okhttp.builder.PostFormBuilder;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 
@@ -145,8 +146,9 @@ public class ChangeRemarksActivity extends BaseActivity implements View.OnClickL
      */
     private double mRecord_Volume; //音量振幅
     /**
-     * Stays null until the first recording starts. Submission uploads a voice file only when this
-     * is non-null, so a clip that was rejected as too short is still uploaded.
+     * Stays null until a recording is kept. Submission uploads a voice file only when this is
+     * non-null, so a clip that was rejected as too short, or a recorder that failed to start, is
+     * cleared again.
      */
     private String mRecordPath = null;
 
@@ -175,8 +177,8 @@ public class ChangeRemarksActivity extends BaseActivity implements View.OnClickL
     private ArrayList<PhotoInfo> PhotoLists = new ArrayList<>();
     /**
      * Compressed copies of the selected photos, which are the files that actually get uploaded.
-     * Compression finishes asynchronously, so this list can lag behind PhotoLists, and its order
-     * follows completion order rather than selection.
+     * Compression finishes asynchronously, so each file is stored in its photo's slot, and a slot
+     * stays empty until its compression has succeeded.
      */
     private ArrayList<File> PhotoZipLists = new ArrayList<>();
     private PhotoLoadAdapter mHlImmeOrderPhotoAdapter;
@@ -210,8 +212,7 @@ public class ChangeRemarksActivity extends BaseActivity implements View.OnClickL
             }
         });
 
-        // Without the "orderid" extra no order fields are loaded, and a later submit sends them as
-        // null or "null".
+        // Without the "orderid" extra no order fields are loaded, and a later submit is refused.
         if (getIntent().hasExtra("orderid")) {
             NeworderId = getIntent().getStringExtra("orderid");
             requestOrderId(NeworderId);
@@ -222,13 +223,12 @@ public class ChangeRemarksActivity extends BaseActivity implements View.OnClickL
 
         mHlImmeOrderPhotoAdapter = new PhotoLoadAdapter(ChangeRemarksActivity.this);
         mHlImmeOrderPhotoAdapter.setPhotoLists(PhotoLists);
-        // This deletes by the grid index, on the assumption that PhotoZipLists lines up with the
-        // adapter's list. If a compression has not finished yet, get(index) can throw, or it can
-        // remove the wrong file.
+        // This deletes by the grid index: PhotoZipLists keeps one slot per photo, so it lines up
+        // with the adapter's list.
         mHlImmeOrderPhotoAdapter.setDeletePhototCallBack(new PhotoLoadAdapter.onDeletePhotoCallBack() {
             @Override
             public void deletePhotoIndex(int index) {
-                PhotoZipLists.remove(PhotoZipLists.get(index));
+                PhotoZipLists.remove(index);
             }
         });
         mHlImmeOrderPhotos.setAdapter(mHlImmeOrderPhotoAdapter);
@@ -259,6 +259,8 @@ public class ChangeRemarksActivity extends BaseActivity implements View.OnClickL
                                 mRecordUtil.start();
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                mRecord_State = RECORD_NO;
+                                mRecordPath = null;
                             }
                             // Ticker thread: it samples the amplitude every 200 ms and posts
                             // message 1 to redraw. When MAX_TIME is reached it keeps posting
@@ -304,11 +306,12 @@ public class ChangeRemarksActivity extends BaseActivity implements View.OnClickL
                                 e.printStackTrace();
                             }
                             // Example: releasing after 1.8 s, or exactly at 2.0 s, takes this
-                            // branch. The panel is reset to 0″, and the file that was recorded is
-                            // kept at mRecordPath.
+                            // branch. The panel is reset to 0″, and mRecordPath is cleared so the
+                            // clip is not uploaded.
                             if (mRecord_Time <= MIN_TIME && MIN_TIME != 0) {
                                 showShortToast("录音时间过短");
                                 mRecord_State = RECORD_NO;
+                                mRecordPath = null;
                                 mRecord_Time = 0;
                                 tvVoiceRecordTime.setText(0 + "″");
                                 barVoiceRecordProgressbar.setProgress(0); //录音时间
@@ -342,8 +345,11 @@ public class ChangeRemarksActivity extends BaseActivity implements View.OnClickL
                     showShortToast("听筒模式，放在耳边听");
                 }
                 if (!mPlayState) {
-                    // A new MediaPlayer is made on every play, and the previous one is never
-                    // released.
+                    // A new MediaPlayer is made on every play, and the previous one is released
+                    // first.
+                    if (mMediaPlayer != null) {
+                        mMediaPlayer.release();
+                    }
                     mMediaPlayer = new MediaPlayer();
                     try {
                         mMediaPlayer.setDataSource(mRecordPath);
@@ -538,12 +544,14 @@ public class ChangeRemarksActivity extends BaseActivity implements View.OnClickL
             PhotoZipLists.clear();
             if (PhotoLists != null && PhotoLists.size() > 0) {
                 for (int i = 0; i < PhotoLists.size(); i++) {
+                    final PhotoInfo photo = PhotoLists.get(i);
+                    PhotoZipLists.add(null);
                     try {
                         final File oldFile = new File(PhotoLists.get(i).getPhotoPath());
                         // The compression runs asynchronously. The 200 ms sleep only spaces out
                         // the starts and blocks the calling thread each time, so a submit made
                         // right after picking can upload fewer photos than were chosen. A failed
-                        // compression is skipped silently.
+                        // compression leaves its slot empty.
                         Luban.get(ChangeRemarksActivity.this).load(oldFile).putGear(3).setCompressListener(new OnCompressListener() {
                             @Override
                             public void onStart() {
@@ -551,7 +559,10 @@ public class ChangeRemarksActivity extends BaseActivity implements View.OnClickL
 
                             @Override
                             public void onSuccess(File file) {
-                                PhotoZipLists.add(file);
+                                // A photo deleted before its compression finished is not uploaded.
+                                if (PhotoLists.indexOf(photo) >= 0) {
+                                    PhotoZipLists.set(PhotoLists.indexOf(photo), file);
+                                }
                             }
 
                             @Override
@@ -578,6 +589,13 @@ public class ChangeRemarksActivity extends BaseActivity implements View.OnClickL
             showLongToast("你的网络好像不太给力，请稍后再试!");
             return;
         }
+        // Nothing is sent until the order has loaded, for its fields are sent back as they are.
+        if (startaddress == null) {
+            showShortToast("订单异常不可修改");
+            return;
+        }
+        ArrayList<File> zipFiles = new ArrayList<>(PhotoZipLists);
+        zipFiles.removeAll(Collections.singleton(null));
         // Nothing is sent when the "orderflags" extra is missing. Only "send" and "receive" are
         // accepted, and any other value shows a busy toast.
         if (getIntent().hasExtra("orderflags")) {
@@ -587,10 +605,12 @@ public class ChangeRemarksActivity extends BaseActivity implements View.OnClickL
                     okHttpRequestCreateOrder(NeworderId, startaddress, endaddress, startLat,
                             startLon, endLat, endLon, startName, startNumber, endName, endNumber,
                             goodsWeight, pickUpTime, arriveTime, tvfreight, name, goodsName,
-                            goodsWorth, goodsRemarks, mRecordPath, PhotoZipLists, isCollectionPayment, addPrice,
+                            goodsWorth, goodsRemarks, mRecordPath, zipFiles, isCollectionPayment, addPrice,
                             tvdistance, guaranteeFee, totalPrice, cod, "send");
                 } catch (Exception e) {
                     e.printStackTrace();
+                    dismissCircleProgressDialog();
+                    showShortToast("网络繁忙");
                 }
             } else if (getIntent().getStringExtra("orderflags").equals("receive")) {
                 goodsRemarks = etGoodsInfomation.getText().toString().trim();//备注信息
@@ -598,10 +618,12 @@ public class ChangeRemarksActivity extends BaseActivity implements View.OnClickL
                     okHttpRequestCreateOrder(NeworderId, startaddress, endaddress, startLat,
                             startLon, endLat, endLon, startName, startNumber, endName, endNumber,
                             goodsWeight, pickUpTime, arriveTime, tvfreight, name, goodsName,
-                            goodsWorth, goodsRemarks, mRecordPath, PhotoZipLists, isCollectionPayment, addPrice,
+                            goodsWorth, goodsRemarks, mRecordPath, zipFiles, isCollectionPayment, addPrice,
                             tvdistance, guaranteeFee, totalPrice, cod, "receive");
                 } catch (Exception e) {
                     e.printStackTrace();
+                    dismissCircleProgressDialog();
+                    showShortToast("网络繁忙");
                 }
             } else {
                 showShortToast("网络繁忙");
@@ -737,8 +759,8 @@ public class ChangeRemarksActivity extends BaseActivity implements View.OnClickL
     int totalPrice;
 
     /**
-     * Loads the full order so the update request can send back every field unchanged. It has to
-     * finish before a submit, or the fields are still null.
+     * Loads the full order so the update request can send back every field unchanged. A submit is
+     * refused until it has succeeded.
      */
     private void requestOrderId(String orderId) {
         showCircleProgressDialog();

@@ -248,9 +248,9 @@ public class EvaluteActivity extends BaseActivity implements View.OnClickListene
             EMClient.getInstance().login(currentUsername, currentPassword, new EMCallBack() {
                 @Override
                 public void onSuccess() {
+                    dismissCircleProgressDialog();
                     // Groups and conversations are loaded before the chat opens, and the current
-                    // user's name, nick and avatar come from saved preferences. The progress
-                    // dialog is not dismissed on this path.
+                    // user's name, nick and avatar come from saved preferences.
                     EMClient.getInstance().groupManager().loadAllGroups();
                     EMClient.getInstance().chatManager().loadAllConversations();
                     DemoHelper.getInstance().setCurrentUserName(PreferenceUtils.getPrefString(MyApplication.getInStance(), "ease_account", ""));
@@ -269,6 +269,7 @@ public class EvaluteActivity extends BaseActivity implements View.OnClickListene
 
                 @Override
                 public void onError(int i, String s) {
+                    dismissCircleProgressDialog();
                     Message msg = new Message();
                     msg.what = 9001;
                     msg.obj = "即时通讯加载失败，重新加载";

@@ -71,8 +71,11 @@ import com.zhy.http.okhttp.callback.Callback;
 import java.io.File;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 import java.util.UUID;
 import java.util.regex.Pattern;
 
@@ -285,10 +288,9 @@ public class ImmeDiatelyOrderActivity extends BaseActivity implements View.OnCli
         mHlImmeOrderPhotoAdapter.setDeletePhototCallBack(new PhotoLoadAdapter.onDeletePhotoCallBack() {
             @Override
             public void deletePhotoIndex(int index) {
-                // The compressed list is assumed to be index-aligned with the adapter's photo
-                // list. Compression can finish out of order or fail, so the index may point at a
-                // different file or be out of range.
-                PhotoZipLists.remove(PhotoZipLists.get(index));
+                // Each photo keeps its slot in PhotoZipLists, so the compressed list is
+                // index-aligned with the adapter's photo list.
+                PhotoZipLists.remove(index);
             }
         });
 
@@ -371,6 +373,8 @@ public class ImmeDiatelyOrderActivity extends BaseActivity implements View.OnCli
                                 mRecordUtil.start();
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                mRecord_State = RECORD_NO;
+                                mRecordPath = null;
                             }
                             // This polling thread advances mRecord_Time by 0.2 s per 200 ms sleep.
                             // It samples the amplitude for the meter through mRecordHandler,
@@ -412,12 +416,12 @@ public class ImmeDiatelyOrderActivity extends BaseActivity implements View.OnCli
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
-                            // Clips of 2 s or less are thrown away and the meter is reset. The
-                            // file stays at mRecordPath, so it would still be uploaded unless
-                            // removed or recorded over.
+                            // Clips of 2 s or less are thrown away with their path, so they are not
+                            // uploaded, and the meter is reset.
                             if (mRecord_Time <= MIN_TIME) {
                                 showShortToast("录音时间过短");
                                 mRecord_State = RECORD_NO;
+                                mRecordPath = null;
                                 mRecord_Time = 0;
                                 tvVoiceRecordTime.setText("0″");
                                 barVoiceRecordProgressbar.setProgress(0);
@@ -456,8 +460,11 @@ public class ImmeDiatelyOrderActivity extends BaseActivity implements View.OnCli
                     showShortToast("听筒模式，放在耳边听");
                 }
 
-                // Each play creates a new MediaPlayer. The previous one is not released.
+                // Each play creates a new MediaPlayer. The previous one is released first.
                 if (mPlayState == false) {
+                    if (mMediaPlayer != null) {
+                        mMediaPlayer.release();
+                    }
                     mMediaPlayer = new MediaPlayer();
                     try {
                         mMediaPlayer.setDataSource(mRecordPath);
@@ -545,18 +552,18 @@ public class ImmeDiatelyOrderActivity extends BaseActivity implements View.OnCli
     private void initData() {
         if (getIntent().hasExtra("start_Lat")) {
             // Each coordinate is rounded to at most 6 decimals by going through a formatted
-            // string, for example 39.9087243 becomes 39.908724. DecimalFormat uses the default
-            // locale, so a comma decimal separator would make Double.valueOf throw.
-            startLat = Double.valueOf(new DecimalFormat("##.######").format(getIntent().getDoubleExtra("start_Lat", 0)));
+            // string, for example 39.9087243 becomes 39.908724. DecimalFormat writes a point in
+            // every locale, so Double.valueOf can read it back.
+            startLat = Double.valueOf(new DecimalFormat("##.######", DecimalFormatSymbols.getInstance(Locale.US)).format(getIntent().getDoubleExtra("start_Lat", 0)));
         }
         if (getIntent().hasExtra("start_Lon")) {
-            startLon = Double.valueOf(new DecimalFormat("##.######").format(getIntent().getDoubleExtra("start_Lon", 0)));
+            startLon = Double.valueOf(new DecimalFormat("##.######", DecimalFormatSymbols.getInstance(Locale.US)).format(getIntent().getDoubleExtra("start_Lon", 0)));
         }
         if (getIntent().hasExtra("endLat")) {
-            endLat = Double.valueOf(new DecimalFormat("##.######").format(getIntent().getDoubleExtra("endLat", 0)));
+            endLat = Double.valueOf(new DecimalFormat("##.######", DecimalFormatSymbols.getInstance(Locale.US)).format(getIntent().getDoubleExtra("endLat", 0)));
         }
         if (getIntent().hasExtra("endLon")) {
-            endLon = Double.valueOf(new DecimalFormat("##.######").format(getIntent().getDoubleExtra("endLon", 0)));
+            endLon = Double.valueOf(new DecimalFormat("##.######", DecimalFormatSymbols.getInstance(Locale.US)).format(getIntent().getDoubleExtra("endLon", 0)));
         }
         if (getIntent().hasExtra("distance")) {
             tvDistance.setText("" + getIntent().getFloatExtra("distance", 0));
@@ -902,7 +909,9 @@ public class ImmeDiatelyOrderActivity extends BaseActivity implements View.OnCli
                     // The submitted total is parsed back from the displayed text, so it must be a
                     // plain integer.
                     totalPrice = Integer.parseInt(tvTotalPrice.getText().toString());
-                    okHttpRequestCreateOrder("0", startaddress, endaddress, startLat, startLon, endLat, endLon, startName, startNumber, endName, endNumber, goodsWeight, pickUpTime, arriveTime, tvfreight, name, goodsName, goodsWorth, goodsRemarks, mRecordPath, PhotoZipLists, isCollectionPayment, addPrice,tvdistance,guaranteeFee,totalPrice,cod,"send");
+                    ArrayList<File> zipFiles = new ArrayList<>(PhotoZipLists);
+                    zipFiles.removeAll(Collections.singleton(null));
+                    okHttpRequestCreateOrder("0", startaddress, endaddress, startLat, startLon, endLat, endLon, startName, startNumber, endName, endNumber, goodsWeight, pickUpTime, arriveTime, tvfreight, name, goodsName, goodsWorth, goodsRemarks, mRecordPath, zipFiles, isCollectionPayment, addPrice,tvdistance,guaranteeFee,totalPrice,cod,"send");
                 }
                 break;
             case R.id.etGoodsInfomation:
@@ -1193,11 +1202,12 @@ public class ImmeDiatelyOrderActivity extends BaseActivity implements View.OnCli
             PhotoZipLists.clear();
             if (PhotoLists != null && PhotoLists.size() > 0) {
                 for (int i = 0; i < PhotoLists.size(); i++) {
+                    final PhotoInfo photo = PhotoLists.get(i);
+                    PhotoZipLists.add(null);
                     try {
                         // Compression is asynchronous. The 200 ms sleep on the main thread per
-                        // photo only spaces out the starts, and finished files are appended in
-                        // completion order. Failures are skipped, so the compressed list can be
-                        // shorter than the photo list.
+                        // photo only spaces out the starts, and each finished file is stored in
+                        // its photo's slot. A failure leaves its slot empty.
                         Luban.get(ImmeDiatelyOrderActivity.this)
                                 .load(new File(PhotoLists.get(i).getPhotoPath()))
                                 .putGear(Luban.THIRD_GEAR)
@@ -1209,7 +1219,10 @@ public class ImmeDiatelyOrderActivity extends BaseActivity implements View.OnCli
 
                                     @Override
                                     public void onSuccess(File file) {
-                                        PhotoZipLists.add(file);
+                                        // A photo deleted before its compression finished is not uploaded.
+                                        if (PhotoLists.indexOf(photo) >= 0) {
+                                            PhotoZipLists.set(PhotoLists.indexOf(photo), file);
+                                        }
                                     }
 
                                     @Override

@@ -132,9 +132,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         showShortToast("请输入6到16位的密码");
                         break;
                     } else {
-                        //保存用户输入的密码到本地
+                        //保存手机号和密码的MD5到本地
                         PreferenceUtils.setPrefString(MyApplication.getInStance(), "Phone", etPhone.getText().toString().trim());
-                        PreferenceUtils.setPrefString(MyApplication.getInStance(), "PassWord", etPassWord.getText().toString().trim());
+                        PreferenceUtils.setPrefString(MyApplication.getInStance(), "PassWord", MD5Utils.compute(pwd));
                         MD5Utils md5Utils = new MD5Utils();
                         String pmssword = md5Utils.compute(pwd);
                         login(pm, pmssword);

@@ -89,9 +89,11 @@ import com.zhy.http.okhttp.callback.FileCallBack;
 
 import java.io.File;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Random;
 
 import retrofit2.Call;
@@ -639,7 +641,7 @@ public class OrderDetailNewActivity extends BaseActivity implements View.OnClick
         if (sendLatitude != null && sendLongitude != null && reciLatitude != null && reciLongitude != null) {
             // Coordinates are rounded to six decimals via string formatting; the route searched is
             // from the device position to the send point, and its length ends in tvStart.
-            searchDistanceForBaiduAPIStart(Double.valueOf(new DecimalFormat("##.######").format(Globals.LONGITUDE)), Double.valueOf(new DecimalFormat("##.######").format(Globals.LATITUDE)), Double.valueOf(new DecimalFormat("##.######").format(sendLongitude)), Double.valueOf(new DecimalFormat("##.######").format(sendLatitude)));
+            searchDistanceForBaiduAPIStart(Double.valueOf(new DecimalFormat("##.######", DecimalFormatSymbols.getInstance(Locale.US)).format(Globals.LONGITUDE)), Double.valueOf(new DecimalFormat("##.######", DecimalFormatSymbols.getInstance(Locale.US)).format(Globals.LATITUDE)), Double.valueOf(new DecimalFormat("##.######", DecimalFormatSymbols.getInstance(Locale.US)).format(sendLongitude)), Double.valueOf(new DecimalFormat("##.######", DecimalFormatSymbols.getInstance(Locale.US)).format(sendLatitude)));
         }
 
         if (!TextUtils.isEmpty(model.getOrders().getQrCodeValue())) {

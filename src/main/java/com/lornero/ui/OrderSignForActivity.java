@@ -205,7 +205,7 @@ public class OrderSignForActivity extends BaseActivity implements View.OnClickLi
                     BtnCode.setEnabled(true);
                     resqustYuYinCode(orderid, "code", code,null);
                 } else if (layoutYuYin.getVisibility() == View.VISIBLE) { // 语音签收
-                      // mRecordPath is null until a recording has been started; in that case no
+                      // mRecordPath is null until a recording is kept; in that case no
                       // file part is attached.
                       resqustYuYinCode(orderid, "voice", null,mRecordPath);
 
@@ -268,11 +268,13 @@ public class OrderSignForActivity extends BaseActivity implements View.OnClickLi
                             //初始化录音引擎
                             mRecordUtil = new RecordUtil(mRecordPath);
                             try {
-                                // If start() throws, the state is still RECORD_ING and the timer
-                                // thread still runs.
+                                // If start() throws, recording is dropped and the timer thread
+                                // ends at once.
                                 mRecordUtil.start();
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                mRecord_State = RECORD_NO;
+                                mRecordPath = null;
                             }
 
                             new Thread(new Runnable() {
@@ -328,6 +330,7 @@ public class OrderSignForActivity extends BaseActivity implements View.OnClickLi
                             if (mRecord_Time <= MIN_TIME) {
                                 showShortToast("录音时间过短");
                                 mRecord_State = RECORD_NO;
+                                mRecordPath = null;
                                 mRecord_Time = 0.0f;
                                 tvVoiceRecordTime.setText("0″");
                                 barVoiceRecordProgressbar.setProgress(0);
@@ -374,9 +377,12 @@ public class OrderSignForActivity extends BaseActivity implements View.OnClickLi
                     showShortToast("听筒模式，放在耳边听");
                 }
                 // mPlayState toggles between starting a new player and stopping the current one.
-                // Each start creates a new MediaPlayer; the previous one is not released here.
+                // Each start creates a new MediaPlayer; the previous one is released first.
                 if (mPlayState != true) {
 
+                    if (mMediaPlayer != null) {
+                        mMediaPlayer.release();
+                    }
                     mMediaPlayer = new MediaPlayer();
                     try {
                         mMediaPlayer.setDataSource(mRecordPath);//设置路径

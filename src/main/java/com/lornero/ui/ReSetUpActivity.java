@@ -505,12 +505,13 @@ public class ReSetUpActivity extends BaseActivity implements View.OnClickListene
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
-                            // A recording of 2 seconds or less is dropped. The counters, the
-                            // progress bar and the volume bar are reset so the next press starts
-                            // clean.
+                            // A recording of 2 seconds or less is dropped with its path. The
+                            // counters, the progress bar and the volume bar are reset so the next
+                            // press starts clean.
                             if (mRecord_Time <= MIN_TIME) {
                                 showShortToast("录音时间过短");
                                 mRecord_State = RECORD_NO;
+                                mRecordPath = null;
                                 mRecord_Time = 0;
                                 tvVoiceRecordTime.setText("0″");
                                 barVoiceRecordProgressbar.setProgress(0);
@@ -544,6 +545,8 @@ public class ReSetUpActivity extends BaseActivity implements View.OnClickListene
                                 mRecordUtil.start();
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                mRecord_State = RECORD_NO;
+                                mRecordPath = null;
                             }
                             // The timer thread adds 0.2 s after each 200 ms sleep. It reads the
                             // amplitude off the main thread and hands each tick to mRecordHandler,
@@ -599,6 +602,9 @@ public class ReSetUpActivity extends BaseActivity implements View.OnClickListene
                 }
                 // mPlayState toggles between starting a new player and stopping the current one.
                 if (!mPlayState) {
+                    if (mMediaPlayer != null) {
+                        mMediaPlayer.release();
+                    }
                     mMediaPlayer = new MediaPlayer();
                     try {
                         mMediaPlayer.setDataSource(mRecordPath);
@@ -1380,7 +1386,7 @@ public class ReSetUpActivity extends BaseActivity implements View.OnClickListene
             PhotoZipLists.clear();
             if (PhotoLists != null && PhotoLists.size() > 0) {
                 for (int i = 0; i < PhotoLists.size(); i++) {
-                    final int index = i;
+                    final PhotoInfo photo = PhotoLists.get(i);
                     PhotoZipLists.add(null);
                     try {
                         // Compression reports its result asynchronously, so each file is stored
@@ -1395,7 +1401,10 @@ public class ReSetUpActivity extends BaseActivity implements View.OnClickListene
                                     @Override
                                     public void onSuccess(File file) {
                                         // 压缩成功后保存压缩后的图片文件
-                                        PhotoZipLists.set(index, file);
+                                        // A photo deleted before its compression finished is not uploaded.
+                                        if (PhotoLists.indexOf(photo) >= 0) {
+                                            PhotoZipLists.set(PhotoLists.indexOf(photo), file);
+                                        }
                                     }
 
                                     @Override

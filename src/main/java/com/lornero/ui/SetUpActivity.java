@@ -840,6 +840,8 @@ public class SetUpActivity extends BaseActivity implements View.OnClickListener
                                     catch (IOException e)
                                     {
                                         e.printStackTrace();
+                                        mRecord_State = RECORD_NO;
+                                        mRecordPath = null;
                                     }
                                     // 开启一个线程，每0.2秒读取一次麦克风声量及累计录音时长
                                     new Thread(new Runnable()
@@ -908,6 +910,7 @@ public class SetUpActivity extends BaseActivity implements View.OnClickListener
                                     {
                                         showShortToast("录音时间过短");
                                         mRecord_State = RECORD_NO;
+                                        mRecordPath = null;
                                         mRecord_Time = 0;
                                         tvVoiceRecordTime.setText("0″");
                                         barVoiceRecordProgressbar
@@ -964,7 +967,11 @@ public class SetUpActivity extends BaseActivity implements View.OnClickListener
                         // 当没有点击播放录音按钮，则执行以下代码
                         if (mPlayState == false)
                         {
-                            // 实例化MediaPlayer,Android 自带播放音频格式
+                            // 实例化MediaPlayer,Android 自带播放音频格式，先释放上一个
+                            if (mMediaPlayer != null)
+                            {
+                                mMediaPlayer.release();
+                            }
                             mMediaPlayer = new MediaPlayer();
 
                             try
@@ -2150,7 +2157,7 @@ public class SetUpActivity extends BaseActivity implements View.OnClickListener
             {
                 for (int i = 0; i < PhotoLists.size(); i++)
                 {
-                    final int index = i;
+                    final PhotoInfo photo = PhotoLists.get(i);
                     PhotoZipLists.add(null);
                     try
                     {
@@ -2171,7 +2178,11 @@ public class SetUpActivity extends BaseActivity implements View.OnClickListener
                                     public void onSuccess(File file)
                                     {
                                         // 压缩成功后调用，返回压缩后的图片文件
-                                        PhotoZipLists.set(index, file);
+                                        // 压缩完成前已删除的照片不再上传
+                                        if (PhotoLists.indexOf(photo) >= 0)
+                                        {
+                                            PhotoZipLists.set(PhotoLists.indexOf(photo), file);
+                                        }
                                     }
 
                                     @Override

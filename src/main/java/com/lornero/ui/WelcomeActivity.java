@@ -29,7 +29,6 @@ import com.lornero.net.manager.OrderManager;
 import com.lornero.net.manager.UserManager;
 import com.lornero.net.url.UrlAPI;
 import com.lornero.utils.JpushUtil;
-import com.lornero.utils.MD5Utils;
 import com.lornero.utils.NetWork;
 import com.lornero.utils.PreferenceUtils;
 import com.lornero.utils.UpdateUtil;
@@ -104,11 +103,10 @@ public class WelcomeActivity extends BaseActivity {
                             finish();
                         } else {
                             // Auto login runs only when both a stored phone and a stored password
-                            // are present. The password is stored as entered and hashed with MD5
-                            // just before sending.
+                            // are present. The password is stored as the MD5 hash that login sends.
                             if (!TextUtils.isEmpty(PreferenceUtils.getPrefString(MyApplication.getInStance(), "Phone", "")) &&
                                     !TextUtils.isEmpty(PreferenceUtils.getPrefString(MyApplication.getInStance(), "PassWord", ""))) {
-                                login(PreferenceUtils.getPrefString(MyApplication.getInStance(), "Phone", ""), MD5Utils.compute(PreferenceUtils.getPrefString(MyApplication.getInStance(), "PassWord", "")));
+                                login(PreferenceUtils.getPrefString(MyApplication.getInStance(), "Phone", ""), PreferenceUtils.getPrefString(MyApplication.getInStance(), "PassWord", ""));
                             } else {
                                 Intent intent = new Intent(WelcomeActivity.this, LoginActivity.class);
                                 startActivity(intent);

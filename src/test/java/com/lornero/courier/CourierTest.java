@@ -12,6 +12,8 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.chanven.lib.cptr.PtrFrameLayout;
+import com.google.gson.Gson;
 import com.lornero.AppRun;
 import com.lornero.R;
 import com.lornero.backend.Store;
@@ -41,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import static com.lornero.AppRun.text;
 import static com.lornero.AppRun.type;
@@ -59,6 +62,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class CourierTest {
     private static final String PWD = "abc123";
     private double lat, lng;
+    private final Locale locale = Locale.getDefault();
     /** The login screen the sender left. */
     private LoginActivity login;
 
@@ -77,6 +81,7 @@ public class CourierTest {
     @After
     public void nowhere() {
         System.clearProperty("lornero.location");
+        Locale.setDefault(locale);
     }
 
     /** The sender registers, logs in and places one order per receiver phone (worth: goods value, or null). */
@@ -196,6 +201,8 @@ public class CourierTest {
     @Test
     public void aCourierTakesAnOrderNearby() throws Exception {
         at(34.31, 108.97);
+        // on a phone set to German, which writes decimals with a comma
+        Locale.setDefault(Locale.GERMANY);
         Store.Order order = senderPlaces("13707070001", null, "13707070002").get(0);
         WeikyMain2Activity serve = courierLogsIn("13707070003");
 
@@ -221,6 +228,32 @@ public class CourierTest {
         after.findViewById(R.id.switchButton_base).performClick();
         waitForToast("已下班");
         assertTrue(!user("13707070003").workStatus);
+    }
+
+    @Test
+    public void aSearchKeepsItsKeywordOnTheNextPage() throws Exception {
+        Store.Order placed = senderPlaces("13707070061", null, "13707070062").get(0);
+        // eleven orders that match and one that doesn't, at a place no other test goes to
+        at(23.13, 113.26);
+        synchronized (AppRun.BACKEND) {
+            for (int i = 0; i < 12; i++) {
+                Store.Order o = new Gson().fromJson(new Gson().toJson(placed), Store.Order.class);
+                o.id = placed.id * 100 + i;
+                o.name = i < 11 ? "加急件" : "文件";
+                o.sendLatitude = lat;
+                o.sendLongitude = lng;
+                AppRun.BACKEND.db.orders.put(o.id, o);
+            }
+        }
+        WeikyMain2Activity serve = courierLogsIn("13707070063");
+        onDutyRow(serve, "13707070063", placed.id * 100);
+        type(serve, R.id.searchkeyWord, "加急");
+        serve.findViewById(R.id.btnSearch).performClick();
+        ListView list = (ListView) view(serve, ServeGetFragment.class, R.id.listviewOrderData);
+        AppRun.until(() -> list.getAdapter().getCount() == 10);
+        ((PtrFrameLayout) view(serve, ServeGetFragment.class, R.id.pf_list_view_server)).loadMore();
+        AppRun.until(() -> list.getAdapter().getCount() > 10);
+        assertEquals(11, list.getAdapter().getCount());
     }
 
     @Test
@@ -311,6 +344,12 @@ public class CourierTest {
         waitForToast("签收失败");
         // and a new code can be asked for at once
         assertTrue(signFor.findViewById(R.id.BtnCode).isEnabled());
+        // nor is a voice sign whose clip was too short
+        signFor.findViewById(R.id.btnLogin).performClick();
+        AppRun.tapRecord(signFor);
+        ShadowToast.reset();
+        signFor.findViewById(R.id.btn_right).performClick();
+        waitForToast("签收失败");
         assertEquals(Store.SENDING, orders.get(1).ordersStatus);
         assertTrue(!signFor.isFinishing());
     }

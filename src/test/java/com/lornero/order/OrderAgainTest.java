@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import static com.lornero.AppRun.text;
 import static com.lornero.AppRun.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderAgainTest {
@@ -60,6 +61,9 @@ public class OrderAgainTest {
         String oldCost = text(again, R.id.tvCost);
         AppRun.until(() -> !text(again, R.id.tvCost).equals(oldCost));
         String cost = text(again, R.id.tvCost);
+        // a too short voice clip and a photo deleted before it was compressed are not sent
+        AppRun.tapRecord(again);
+        AppRun.pickPhotosDeletingTheFirstAtOnce(again, R.id.hlImmeOrderPhotos, "jpg", "png");
         Store.Order order = confirm(again);
 
         assertEquals(12.0, order.goodsWeight, 0);
@@ -69,6 +73,12 @@ public class OrderAgainTest {
         assertEquals(done.destination, order.destination);
         assertEquals(done.reciTelephone, order.reciTelephone);
         assertEquals(Store.UNPAID, order.ordersStatus);
+        sentWithoutVoiceAndOnePhoto(order);
+    }
+
+    static void sentWithoutVoiceAndOnePhoto(Store.Order order) {
+        assertEquals(1, AppRun.BACKEND.db.remarks.get(order.id).get(0).getAsJsonArray("imagesFileobj").size());
+        assertTrue(!AppRun.BACKEND.db.remarks.get(order.id).get(0).has("fileobjId"));
     }
 
     @Test
@@ -88,6 +98,8 @@ public class OrderAgainTest {
         ViewGroup addPrice = (ViewGroup) ((ViewGroup) republish.findViewById(R.id.layoutAdd)).getChildAt(0);
         addPrice.getChildAt(2).performClick();
         String total = text(republish, R.id.tv_totalPrice);
+        AppRun.tapRecord(republish);
+        AppRun.pickPhotosDeletingTheFirstAtOnce(republish, R.id.hlImmeOrderPhotos, "jpg", "png");
         Store.Order order = confirm(republish);
 
         assertEquals(cancelled.id, order.orginId);
@@ -97,5 +109,6 @@ public class OrderAgainTest {
         assertEquals(1.0, order.addPrice, 0);
         assertEquals(total, String.valueOf(order.totalPrice));
         assertEquals(Store.CANCELLED, cancelled.ordersStatus);
+        sentWithoutVoiceAndOnePhoto(order);
     }
 }

@@ -39,14 +39,17 @@ public class PlaceOrderTest {
 
         ImmeDiatelyOrderActivity form = AppRun.orderForm(main, "西湖文化广场", "杭州东站", "7");
         String freight = text(form, R.id.tvFreight);
-        // the remark: a preset message, and two photos through the picker, compressed by Luban
+        // the remark: a preset message, a voice clip let go at once (too short, so not sent), and two photos
+        // through the picker, compressed by Luban, with a third deleted before its compression had finished
         form.findViewById(R.id.etGoodsInfomation).performClick();
         Dialog remarks = ShadowDialog.getLatestDialog();
         GridView presets = (GridView) remarks.findViewById(R.id.gridView);
         AppRun.until(() -> presets.getChildCount() > 0);
         presets.performItemClick(null, 0, 0);
         remarks.findViewById(R.id.btnConfirm).performClick();
-        AppRun.pickPhotos(form, R.id.hlImmeOrderPhotos, "png", "jpg");
+        AppRun.tapRecord(form);
+        assertEquals("录音时间过短", ShadowToast.getTextOfLatestToast());
+        AppRun.pickPhotosDeletingTheFirstAtOnce(form, R.id.hlImmeOrderPhotos, "jpg", "png", "jpg");
         // two yuan more for the courier
         ViewGroup addPrice = (ViewGroup) ((ViewGroup) form.findViewById(R.id.layoutAdd)).getChildAt(0);
         addPrice.getChildAt(2).performClick();
@@ -74,6 +77,7 @@ public class PlaceOrderTest {
         assertEquals(Store.UNPAID, first.ordersStatus);
         assertEquals("易碎物品，小心轻放！", first.goodsRemarks);
         assertEquals(2, AppRun.BACKEND.db.remarks.get(first.id).get(0).getAsJsonArray("imagesFileobj").size());
+        assertTrue(!AppRun.BACKEND.db.remarks.get(first.id).get(0).has("fileobjId"));
 
         assertTrue(second.origin.endsWith("灵隐寺") && second.destination.endsWith("西溪湿地"));
         assertEquals("13900000013", second.reciTelephone);

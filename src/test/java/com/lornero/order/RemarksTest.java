@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -38,17 +39,26 @@ public class RemarksTest {
         AppRun.next(OrderPayActivity.class);
         main = AppRun.next(WeikyMainActivity.class);
 
-        // 修改订单 on the unpaid order: a new remark with a photo
-        AppRun.sentOrderRow(main, order.id).findViewById(R.id.layout3).performClick();
-        ChangeRemarksActivity change = AppRun.next(ChangeRemarksActivity.class);
+        // 修改订单 on the unpaid order: not sent before the order has loaded
+        View amend = AppRun.sentOrderRow(main, order.id).findViewById(R.id.layout3);
+        ChangeRemarksActivity change;
+        synchronized (AppRun.BACKEND) {
+            amend.performClick();
+            change = AppRun.next(ChangeRemarksActivity.class);
+            change.findViewById(R.id.btn_right).performClick();
+            assertEquals("订单异常不可修改", ShadowToast.getTextOfLatestToast());
+        }
+        // then a new remark with a photo, after a too short voice clip and a photo deleted before it was compressed
         AppRun.until(() -> !ShadowDialog.getLatestDialog().isShowing());
         type(change, R.id.etGoodsInfomation, "放在门卫室");
-        AppRun.pickPhotos(change, R.id.hlImmeOrderPhotos, "png");
+        AppRun.tapRecord(change);
+        AppRun.pickPhotosDeletingTheFirstAtOnce(change, R.id.hlImmeOrderPhotos, "jpg", "png");
         change.findViewById(R.id.btn_right).performClick();
         AppRun.until(change::isFinishing);
         assertEquals("放在门卫室", order.goodsRemarks);
         assertEquals("13900000032", order.reciTelephone);
         assertEquals(1, AppRun.BACKEND.db.remarks.get(order.id).size());
+        assertTrue(!AppRun.BACKEND.db.remarks.get(order.id).get(0).has("fileobjId"));
 
         // the order's details, its remarks, and the remark's photo
         View row = AppRun.sentOrderRow(main, order.id);

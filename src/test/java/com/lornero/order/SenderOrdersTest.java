@@ -19,6 +19,7 @@ import com.lornero.backend.Store;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.Gazetteer;
 import com.chanven.lib.cptr.PtrFrameLayout;
+import com.hyphenate.chat.EMClient;
 import com.lornero.easeSample.ui.ChatActivity;
 import com.lornero.service.BaiduLocationService;
 import com.lornero.ui.EvaluteActivity;
@@ -292,6 +293,14 @@ public class SenderOrdersTest {
         // signed by the receiver: the sender confirms receipt and the courier is paid
         carry(b, courier, Store.SIGNED);
         refresh(main);
+        View signed = row(list, b, "已签收");
+        // (refused by the platform, as when the sign has not gone through, it is not reported as received)
+        carry(b, courier, Store.SENDING);
+        signed.findViewById(R.id.layout1).performClick();
+        tap("是");
+        waitForToast("确认收货失败");
+        carry(b, courier, Store.SIGNED);
+        refresh(main);
         row(list, b, "已签收").findViewById(R.id.layout1).performClick();
         tap("是");
         row(list, b, "已完成");
@@ -334,11 +343,26 @@ public class SenderOrdersTest {
         OrderDetailActivty detail = AppRun.next(OrderDetailActivty.class);
         View status = fragment(detail, ClientOrderStatusFragment.class).getView();
         AppRun.until(() -> status.findViewById(R.id.btnConfirm).getVisibility() == View.VISIBLE);
+        // refused by the platform (here the sign has not gone through): the page says so and keeps the button
+        synchronized (AppRun.BACKEND) {
+            order.ordersStatus = Store.SENDING;
+        }
+        status.findViewById(R.id.btnConfirm).performClick();
+        waitForToast("确认收货失败");
+        assertTrue(status.findViewById(R.id.btnConfirm).isShown());
+        synchronized (AppRun.BACKEND) {
+            order.ordersStatus = Store.SIGNED;
+        }
         status.findViewById(R.id.btnConfirm).performClick();
         AppRun.until(() -> order.ordersStatus == Store.DONE && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是") != null);
         tap("是");
         EvaluteActivity evaluate = AppRun.next(EvaluteActivity.class);
         assertEquals("张快运", text(evaluate, R.id.tvName));
+        // a chat with him, logging in to messaging first, leaves no spinner behind
+        EMClient.getInstance().logout();
+        evaluate.findViewById(R.id.ivChatFriend).performClick();
+        AppRun.next(ChatActivity.class);
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
 
         // stars and words are both needed
         evaluate.findViewById(R.id.btnLogin).performClick();

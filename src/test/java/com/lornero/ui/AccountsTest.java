@@ -63,7 +63,7 @@ public class AccountsTest {
         AppRun.until(() -> id.equals(EMClient.getInstance().getCurrentUser()));
 
         assertEquals("13800000401", pref("Phone"));
-        assertEquals("abc123", pref("PassWord"));
+        assertEquals(MD5Utils.compute("abc123"), pref("PassWord"));
         assertEquals("13800000401", pref("account"));
         assertEquals(user.id, PreferenceUtils.getPrefLong(MyApplication.getInStance(), "id", 0));
         assertTrue(pref("cookie").startsWith("JSESSIONID="));

@@ -56,7 +56,9 @@ import com.lornero.utils.NetWork;
 import com.lornero.utils.util.BaiduSearchUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -306,10 +308,10 @@ public class ClientOrderDetailFragment extends BaseFragment {
         //搜索当前位置到发件地的路线距离
         if (sendLatitude != null && sendLongitude != null &&
                 reciLatitude != null && reciLongitude != null)
-            searchDistanceForBaiduAPIStart(Double.valueOf(new DecimalFormat("##.######").format(Globals.LONGITUDE)),
-                    Double.valueOf(new DecimalFormat("##.######").format(Globals.LATITUDE)),
-                    Double.valueOf(new DecimalFormat("##.######").format(sendLongitude)),
-                    Double.valueOf(new DecimalFormat("##.######").format(sendLatitude)));
+            searchDistanceForBaiduAPIStart(Double.valueOf(new DecimalFormat("##.######", DecimalFormatSymbols.getInstance(Locale.US)).format(Globals.LONGITUDE)),
+                    Double.valueOf(new DecimalFormat("##.######", DecimalFormatSymbols.getInstance(Locale.US)).format(Globals.LATITUDE)),
+                    Double.valueOf(new DecimalFormat("##.######", DecimalFormatSymbols.getInstance(Locale.US)).format(sendLongitude)),
+                    Double.valueOf(new DecimalFormat("##.######", DecimalFormatSymbols.getInstance(Locale.US)).format(sendLatitude)));
         //展示二维码
         if (!TextUtils.isEmpty(model.getOrders().getQrCodeValue())) {
             layoutOrderCode.setVisibility(View.VISIBLE);

@@ -463,7 +463,7 @@ public class ClientOrderSendFragment extends BaseFragment {
                     // Here clearListViewData already ran when the user chose yes in the confirm
                     // dialog, before the request was sent.
                     requestOrderSendDetail(true, "send", null, String.valueOf(mPageNo), "10");
-                    showShortToast("收货成功");
+                    showShortToast(response.body() != null && response.body().isSuccess() ? "收货成功" : "确认收货失败");
                     dismissCircleProgressDialog();
                 }
                 @Override

@@ -1306,9 +1306,13 @@ public class ClientOrderStatusFragment extends BaseFragment implements View.OnCl
 
                     @Override
                     public void onResponse(Call<ConfirmReceiptOrderBeanResult> call, Response<ConfirmReceiptOrderBeanResult> response) {
-                        // Any HTTP response, including an error status, is treated as a successful
-                        // confirmation.
+                        // Only a successful result marks the order finished; a refusal leaves the
+                        // button.
                         dismissCircleProgressDialog();
+                        if (response.body() == null || !response.body().isSuccess()) {
+                            showShortToast("确认收货失败");
+                            return;
+                        }
                         imgIcon4.setSelected(true);
                         tvFinish.setSelected(true);
                         tvFinish.setTextColor(getResources().getColor(R.color.wky_bg_white_color));

@@ -60,7 +60,9 @@ import com.lornero.utils.util.BaiduSearchUtils;
 import com.lornero.widget.CleanableEditText;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -95,6 +97,7 @@ public class ServeGetFragment extends BaseFragment {
 
 
     private int mPageNo = 1;//加载更多需要的参数
+    private String mSearch;//加载更多沿用的搜索关键字
 
     private Handler mHandler = new Handler();
 
@@ -177,8 +180,8 @@ public class ServeGetFragment extends BaseFragment {
                     resultBean.clear();
                 }
                 mPageNo = 1;
-                // A search request keeps the keyword, but pull-to-refresh and load-more send a
-                // null search, so the next page or refresh drops the keyword.
+                // A search request keeps the keyword for its later pages, but pull-to-refresh sends
+                // a null search, so a refresh drops the keyword.
                 requestiCanOrder(true, searchkeyWord.getText().toString().trim(), String.valueOf(mPageNo), "10");
 
             }
@@ -401,7 +404,7 @@ public class ServeGetFragment extends BaseFragment {
                         // 加载更多
                         mPageNo++;
 
-                        requestiCanOrder(false, null, String.valueOf(mPageNo), "10");
+                        requestiCanOrder(false, mSearch, String.valueOf(mPageNo), "10");
                     }
                 }, 1000);
             }
@@ -484,6 +487,9 @@ public class ServeGetFragment extends BaseFragment {
      * 获取可接单列表
      */
     private void requestiCanOrder(final boolean isRefresh, String search, String pageNo, String pageSize) {
+        if (isRefresh) {
+            mSearch = search;
+        }
         if (!NetWork.checkNetWork(getActivity())) {
             mPtrClassicFrameLayout.refreshComplete();
             if (mPtrClassicFrameLayout.isLoadingMore()) {
@@ -498,9 +504,9 @@ public class ServeGetFragment extends BaseFragment {
                     .build();
             OrderNetwork orderNetwork = retrofit.create(OrderNetwork.class);
             // Coordinates are rounded to at most six decimals before sending, for example
-            // 31.2304567 becomes 31.230457. DecimalFormat follows the default locale, so
-            // Double.valueOf may throw where the decimal separator is a comma.
-            Call<PageQueryIcanOrdersBeanResult> call = orderNetwork.pageQueryIcanOrders(OrderManager.setPageQueryIcanOrdersData(search, Double.valueOf(new DecimalFormat("##.######").format(Globals.LATITUDE)), Double.valueOf(new DecimalFormat("##.######").format(Globals.LONGITUDE)), pageNo, pageSize));
+            // 31.2304567 becomes 31.230457. DecimalFormat writes a point whatever the locale, so
+            // Double.valueOf can read it back.
+            Call<PageQueryIcanOrdersBeanResult> call = orderNetwork.pageQueryIcanOrders(OrderManager.setPageQueryIcanOrdersData(search, Double.valueOf(new DecimalFormat("##.######", DecimalFormatSymbols.getInstance(Locale.US)).format(Globals.LATITUDE)), Double.valueOf(new DecimalFormat("##.######", DecimalFormatSymbols.getInstance(Locale.US)).format(Globals.LONGITUDE)), pageNo, pageSize));
 
             call.enqueue(new Callback<PageQueryIcanOrdersBeanResult>() {
                 @Override
@@ -638,7 +644,7 @@ public class ServeGetFragment extends BaseFragment {
             OrderNetwork orderNetwork = retrofit.create(OrderNetwork.class);
             // Float.parseFloat throws here if distance is null. That can only be reached if the
             // route callback never set it.
-            Call<CanOrderBeanResult> call = orderNetwork.iCanOrder(OrderManager.setICanOrderData(id, stu, Double.valueOf(new DecimalFormat("##.######").format(Globals.LATITUDE)), Double.valueOf(new DecimalFormat("##.######").format(Globals.LONGITUDE)), Float.parseFloat(distance), null));
+            Call<CanOrderBeanResult> call = orderNetwork.iCanOrder(OrderManager.setICanOrderData(id, stu, Double.valueOf(new DecimalFormat("##.######", DecimalFormatSymbols.getInstance(Locale.US)).format(Globals.LATITUDE)), Double.valueOf(new DecimalFormat("##.######", DecimalFormatSymbols.getInstance(Locale.US)).format(Globals.LONGITUDE)), Float.parseFloat(distance), null));
 
             call.enqueue(new Callback<CanOrderBeanResult>() {
                 @Override

@@ -18,12 +18,18 @@ public class RecordUtil {
     public void start() throws IOException {
         new File(path).getParentFile().mkdirs();
         recorder = new MediaRecorder();
-        recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
-        recorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
-        recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
-        recorder.setOutputFile(path);
-        recorder.prepare();
-        recorder.start();
+        try {
+            recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+            recorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
+            recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
+            recorder.setOutputFile(path);
+            recorder.prepare();
+            recorder.start();
+        } catch (IOException | RuntimeException e) {
+            // No permission or a busy microphone fails here; the caller drops the take.
+            recorder.release();
+            throw e instanceof IOException ? (IOException) e : new IOException(e);
+        }
     }
 
     public void stop() throws IOException {
