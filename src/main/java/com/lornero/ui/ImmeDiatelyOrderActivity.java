@@ -1220,8 +1220,9 @@ public class ImmeDiatelyOrderActivity extends BaseActivity implements View.OnCli
                                     @Override
                                     public void onSuccess(File file) {
                                         // A photo deleted before its compression finished is not uploaded.
-                                        if (PhotoLists.indexOf(photo) >= 0) {
-                                            PhotoZipLists.set(PhotoLists.indexOf(photo), file);
+                                        int at = PhotoLists.indexOf(photo);
+                                        if (at >= 0) {
+                                            PhotoZipLists.set(at, file);
                                         }
                                     }
 

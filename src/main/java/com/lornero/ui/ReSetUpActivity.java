@@ -1402,8 +1402,9 @@ public class ReSetUpActivity extends BaseActivity implements View.OnClickListene
                                     public void onSuccess(File file) {
                                         // 压缩成功后保存压缩后的图片文件
                                         // A photo deleted before its compression finished is not uploaded.
-                                        if (PhotoLists.indexOf(photo) >= 0) {
-                                            PhotoZipLists.set(PhotoLists.indexOf(photo), file);
+                                        int at = PhotoLists.indexOf(photo);
+                                        if (at >= 0) {
+                                            PhotoZipLists.set(at, file);
                                         }
                                     }
 

@@ -2179,9 +2179,10 @@ public class SetUpActivity extends BaseActivity implements View.OnClickListener
                                     {
                                         // 压缩成功后调用，返回压缩后的图片文件
                                         // 压缩完成前已删除的照片不再上传
-                                        if (PhotoLists.indexOf(photo) >= 0)
+                                        int at = PhotoLists.indexOf(photo);
+                                        if (at >= 0)
                                         {
-                                            PhotoZipLists.set(PhotoLists.indexOf(photo), file);
+                                            PhotoZipLists.set(at, file);
                                         }
                                     }
 
