@@ -302,11 +302,7 @@ public final class AppRun {
      * screen and waits until Luban has compressed them all into the screen's PhotoZipLists, the files it uploads.
      */
     public static void pickPhotos(Activity screen, int grid, String... formats) {
-        List<String> paths = new ArrayList<>();
-        for (String format : formats) {
-            paths.add(photo(format, 40));
-        }
-        GalleryFinal.queuePhotos(paths);
+        GalleryFinal.queuePhotos(photos(formats));
         ((AdapterView<?>) screen.findViewById(grid)).performItemClick(null, 0, 0);
         until(() -> compressedPhotos(screen) == formats.length);
     }
@@ -315,11 +311,7 @@ public final class AppRun {
     public static void pickPhotosDeletingTheFirstAtOnce(Activity screen, int grid, String... formats) {
         AdapterView<?> view = (AdapterView<?>) screen.findViewById(grid);
         int shown = view.getAdapter().getCount();
-        List<String> paths = new ArrayList<>();
-        for (String format : formats) {
-            paths.add(photo(format, 40));
-        }
-        GalleryFinal.queuePhotos(paths);
+        GalleryFinal.queuePhotos(photos(formats));
         view.performItemClick(null, 0, 0);
         while (view.getAdapter().getCount() == shown) {
             shadowOf(Looper.getMainLooper()).runOneTask();
@@ -344,6 +336,15 @@ public final class AppRun {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** One small image file, 40 wide, per format. */
+    private static List<String> photos(String... formats) {
+        List<String> paths = new ArrayList<>();
+        for (String format : formats) {
+            paths.add(photo(format, 40));
+        }
+        return paths;
     }
 
     /** A small image file of the given format (png, jpg) and width. */
